@@ -1,0 +1,53 @@
+package com.melranix.controller.adapters;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.melranix.R;
+import com.melranix.presenter.widget.MyTextView;
+
+/**
+ * Binds ItemHolder's view fields by id and clears them again on unbind.
+ */
+public class GroceryListAdapter$ItemHolder$$ViewBinder<T extends GroceryListAdapter.ItemHolder> implements c_2<T> {
+    @Override
+    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+        return new GroceryItemHolderUnbinder<>(target, finder, source);
+    }
+
+    protected static class GroceryItemHolderUnbinder<T extends GroceryListAdapter.ItemHolder> implements Unbinder {
+        protected T target;
+
+        /**
+         * All five fields are set here, so the holder's views are ready once this returns.
+         */
+        protected GroceryItemHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+            this.target = target;
+
+            target.imIcon = finder.a(source, R.id.im_icon, "field 'imIcon'", ImageView.class);
+            target.btnDelete = finder.a(source, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
+            target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
+            target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", MyTextView.class);
+            target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+        }
+
+        @Override
+        public void a() {
+            // A second unbind throws, because the first one clears target.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            // Nulling the fields stops the holder from keeping the row's views.
+            target.imIcon = null;
+            target.btnDelete = null;
+            target.tvTitle = null;
+            target.tvDate = null;
+            target.mProgress = null;
+
+            target = null;
+        }
+    }
+}

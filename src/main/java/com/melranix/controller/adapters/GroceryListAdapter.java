@@ -1,0 +1,140 @@
+package com.melranix.controller.adapters;
+
+import android.support.v4.b.p;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.melranix.R;
+import com.melranix.enums.LanguagePrefs;
+import com.melranix.model.myobjects.ResultEntity;
+import com.melranix.presenter.application.MyApp;
+import com.melranix.presenter.widget.MyTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Rows for the grocery list. One click listener serves both the row and its delete button.
+ */
+public class GroceryListAdapter extends RecyclerView.a_2 {
+
+    private final List<ResultEntity> items;
+    private final View.OnClickListener clickListener;
+
+    private p activity;
+    private SimpleDateFormat dateFormat;
+    int imageWidth;
+    int imageHeight;
+
+    public GroceryListAdapter(p activity, List<ResultEntity> items, View.OnClickListener clickListener) {
+        this.items = items;
+        this.clickListener = clickListener;
+        this.activity = activity;
+        // The date format is fixed when the adapter is built, so a language change needs a new
+        // adapter.
+        if (MyApp.currentLanguage.equals(LanguagePrefs.Language.ENGLISH))
+            dateFormat = new SimpleDateFormat("d'th' MMMM yyyy", new Locale("en"));
+        else
+            dateFormat = new SimpleDateFormat("d MMMM yyyy", new Locale("ar"));
+        imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.grocery_img);
+        // Images are loaded as squares sized from grocery_img.
+        imageHeight = imageWidth;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.w a(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.w holder, int position) {
+        bindHolder((ItemHolder) holder, position);
+    }
+
+    public void bindHolder(ItemHolder holder, int position) {
+        holder.bind(activity, items.get(position), dateFormat, clickListener, imageWidth, imageHeight);
+    }
+
+    public ItemHolder createHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.listitem_grocery, parent, false);
+        // Row clicks reach the same listener as the delete button, so the listener must tell them
+        // apart by view.
+        itemView.setOnClickListener(clickListener);
+        return new ItemHolder(itemView);
+    }
+
+    public static class ItemHolder extends RecyclerView.w {
+        @BindView(R.id.im_icon)
+        ImageView imIcon;
+        @BindView(R.id.btn_delete)
+        ImageButton btnDelete;
+        @BindView(R.id.tv_title)
+        MyTextView tvTitle;
+        @BindView(R.id.tv_date)
+        MyTextView tvDate;
+        @BindView(R.id.progress)
+        ProgressBar mProgress;
+
+        public ResultEntity entity;
+        /**
+         * One Date per holder, reused on every bind.
+         */
+        Date date = new Date();
+
+        ItemHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(this, itemView);
+        }
+
+        void bind(p activity, ResultEntity entity, SimpleDateFormat dateFormat, View.OnClickListener clickListener, int imageWidth, int imageHeight) {
+            if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
+                tvTitle.setText(entity.getTitleEn());
+            else
+                tvTitle.setText(entity.getTitleAr());
+            btnDelete.setOnClickListener(clickListener);
+
+            this.entity = entity;
+            // Seconds to milliseconds in long arithmetic, so 1500000000 s becomes 1500000000000 ms
+            // without int overflow.
+            date.setTime(entity.getDateAdded() * 1000L);
+            // The tag carries the recipe id so the shared listener knows which entry to act on.
+            btnDelete.setTag(entity.getRecipeId());
+            // While a grocery request runs, a progress bar replaces the delete button so it can't
+            // be tapped again.
+            if (entity.isGroceryLoading()) {
+                btnDelete.setVisibility(View.GONE);
+                mProgress.setVisibility(View.VISIBLE);
+            } else {
+                btnDelete.setVisibility(View.VISIBLE);
+                mProgress.setVisibility(View.GONE);
+            }
+            tvDate.setText(dateFormat.format(date));
+
+            // The load uses the application context, so it is not tied to the activity.
+            com.bumptech.glide.e_2
+                    .b(activity.getApplicationContext())
+                    .a(entity.getRecipePicture())
+                    .a(R.drawable.ic_placeholder_big)
+                    .a(imageWidth, imageHeight)
+                    .a()
+                    .a(imIcon);
+
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.melranix.enums;
+
+import android.content.ContentValues;
+import android.widget.Toast;
+
+import com.melranix.R;
+import com.melranix.controller.rest.ApiClient;
+import com.melranix.model.database.providers.FavouriteProvider;
+import com.melranix.model.database.providers.GroceryProvider;
+import com.melranix.model.database.providers.RecipeProvider;
+import com.melranix.model.myobjects.ManageContainer;
+import com.melranix.model.myobjects.RecipeItem;
+import com.melranix.model.myobjects.ResultEntity;
+import com.melranix.presenter.application.MyApp;
+import com.melranix.presenter.dialogs.DialogPleaseAuthorise;
+import com.melranix.presenter.fragment.RecipeFragment;
+import com.melranix.presenter.fragment.base.BaseFragment;
+
+/**
+ * Like toggling shared by screens that show recipes from the favourite, grocery or recipe caches.
+ */
+public class RecipeLikeHelper {
+    /**
+     * The cached entries are flipped before the request so the list reacts at once. The server's
+     * answer then sets the final like value.
+     */
+    public static void toggleLike(final android.support.v7.app.c_2 activity, final com.google.android.gms.analytics.g_2 tracker, final BaseFragment baseFragment, final int recipeId) {
+
+        // A negative stored index means no signed-in user. Only the authorise dialog is shown and
+        // no request is sent.
+        if (MyApp.getStoredIndex() < 0) {
+
+            DialogPleaseAuthorise dialogPleaseAuthorise = new DialogPleaseAuthorise();
+            dialogPleaseAuthorise.a(activity.e(), "dialog");
+
+        } else {
+
+            // Each cache is checked separately because the same recipe id can sit in more than one
+            // of them.
+            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
+                ResultEntity resultEntity = MyApp.favouriteResultMap.get(recipeId);
+                resultEntity.setLikeLoading(true);
+                // Flips between 0 and 1: abs(1 - 1) = 0 and abs(0 - 1) = 1.
+                resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
+            }
+            if (MyApp.groceryResultMap.containsKey(recipeId)) {
+                ResultEntity resultEntity = MyApp.groceryResultMap.get(recipeId);
+                resultEntity.setLikeLoading(true);
+                resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
+            }
+            if (MyApp.recipeResultMap.containsKey(recipeId)) {
+                ResultEntity resultEntity = MyApp.recipeResultMap.get(recipeId);
+                resultEntity.setLikeLoading(true);
+                resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
+            }
+
+            // Redraws the list so the flipped like and the loading flag show before the request
+            // returns.
+            baseFragment.refreshList();
+
+            e.b_2<ManageContainer> call = ApiClient.getApi().manageLike(new RecipeItem(MyApp.getStoredIndex(), recipeId));
+            call.a(new e.d_2<ManageContainer>() {
+                @Override
+                public void a(e.b_2<ManageContainer> call, e.l<ManageContainer> response) {
+                    if (response.c()) {
+
+                        if (response.d() != null) {
+
+                            // Any other success value shows the server's own message and leaves
+                            // the caches as they are.
+                            if (response.d().getSuccess() == 1) {
+
+                                // The recipe id is read back from the first result, so the result
+                                // list must not be empty.
+                                int id = response.d().getResult().get(0).getRecipeId();
+                                // The final like state comes from getStatus() and overrides the
+                                // local flip.
+                                int like = response.d().getStatus();
+
+                                // Only likes are reported to analytics. Unlikes send no event.
+                                if (like == 1) {
+                                    com.a.a.a.a_2.c().a(new com.a.a.a.l("Like recipe")
+                                            .a("User id", MyApp.getStoredIndex())
+                                            .a("Recipe id", id));
+                                    tracker.a(new com.google.android.gms.analytics.d_2.a_2().a("CustomEvent").b("Like recipe").c(id + "").a());
+                                }
+
+                                //FRAGMENT
+                                RecipeFragment recipeFragment = (RecipeFragment) activity.e().a(id + "");
+                                // The recipe fragment is looked up by a tag equal to the recipe id
+                                // as text. When it is not open, only the caches are updated.
+                                if (recipeFragment != null) {
+                                    recipeFragment.recipe.setIsLike(like);
+                                    recipeFragment.recipe.setLikeLoading(false);
+                                    // The recipe model is updated either way, but the views are
+                                    // redrawn only when r() is true.
+                                    if (recipeFragment.r()) {
+                                        recipeFragment.updateViews();
+                                    }
+                                }
+
+                                //LIST
+                                if (MyApp.favouriteResultMap.containsKey(id)) {
+                                    ResultEntity resultEntity = MyApp.favouriteResultMap.get(id);
+                                    // The entity must already be in the list. Otherwise indexOf
+                                    // gives -1 and set throws.
+                                    int index = MyApp.favouriteResults.indexOf(resultEntity);
+                                    resultEntity.setIsLike(like);
+                                    resultEntity.setLikeLoading(false);
+                                    MyApp.favouriteResults.set(index, resultEntity);
+
+                                    // The entry is written back with its serialized JSON so the
+                                    // stored copy carries the new like state.
+                                    ContentValues contentValues = new ContentValues();
+                                    contentValues.put("recipe_id", id);
+                                    contentValues.put("json", new com.google.a.f_2().b(resultEntity));
+                                    contentValues.put("user_id", MyApp.getStoredIndex());
+                                    contentValues.put("date_created", resultEntity.getDateCreated());
+                                    activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, contentValues);
+                                    baseFragment.refreshList();
+                                }
+
+                                if (MyApp.groceryResultMap.containsKey(id)) {
+                                    ResultEntity resultEntity = MyApp.groceryResultMap.get(id);
+                                    int index = MyApp.groceryResults.indexOf(resultEntity);
+                                    resultEntity.setIsLike(like);
+                                    resultEntity.setLikeLoading(false);
+                                    MyApp.groceryResults.set(index, resultEntity);
+
+                                    ContentValues contentValues = new ContentValues();
+                                    contentValues.put("recipe_id", id);
+                                    contentValues.put("json", new com.google.a.f_2().b(resultEntity));
+                                    contentValues.put("user_id", MyApp.getStoredIndex());
+                                    contentValues.put("date_added", resultEntity.getDateAdded());
+                                    contentValues.put("date_created", resultEntity.getDateCreated());
+                                    activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, contentValues);
+                                }
+
+                                if (MyApp.recipeResultMap.containsKey(id)) {
+                                    ResultEntity resultEntity = MyApp.recipeResultMap.get(id);
+                                    int index = MyApp.recipeResults.indexOf(resultEntity);
+                                    resultEntity.setIsLike(like);
+                                    resultEntity.setLikeLoading(false);
+                                    MyApp.recipeResults.set(index, resultEntity);
+
+                                    ContentValues contentValues = new ContentValues();
+                                    contentValues.put("recipe_id", id);
+                                    contentValues.put("json", new com.google.a.f_2().b(resultEntity));
+                                    contentValues.put("user_id", MyApp.getStoredIndex());
+                                    contentValues.put("date_added", resultEntity.getDateAdded());
+                                    contentValues.put("date_created", resultEntity.getDateCreated());
+                                    activity.getContentResolver().insert(GroceryProvider.CONTENT_URI, contentValues);
+                                }
+
+                            } else {
+                                Toast.makeText(activity, response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+
+                        } else {
+                            Toast.makeText(activity, R.string.error_maintenance, Toast.LENGTH_SHORT).show();
+                        }
+
+                    } else {
+                        Toast.makeText(activity, R.string.error_network, Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void a(e.b_2<ManageContainer> call, Throwable t) {
+                    // Any failure of the request itself shows the no-internet message.
+                    Toast.makeText(activity, R.string.error_no_internet, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}

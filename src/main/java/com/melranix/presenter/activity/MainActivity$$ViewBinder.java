@@ -1,0 +1,67 @@
+package com.melranix.presenter.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.melranix.R;
+
+/**
+ * Assigns MainActivity's bound views and connects holder_tab clicks to myClick.
+ */
+public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.a.c_2<T> {
+  @Override
+  public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    return new MainActivityUnbinder<>(target, finder, source);
+  }
+
+  protected static class MainActivityUnbinder<T extends MainActivity> implements Unbinder {
+    private View holderTab;
+
+    protected T target;
+
+    protected MainActivityUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+      this.target = target;
+
+      target.tabLayout = finder.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+      target.containerMajor = finder.a(source, R.id.container_major, "field 'containerMajor'", FrameLayout.class);
+      target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+      target.holderUi = finder.a(source, R.id.holder_ui, "field 'holderUi'", FrameLayout.class);
+      View view;
+      // holder_tab may be missing from the layout. This null check pairs with @Optional on
+      // myClick, and no listener is set in that case.
+      view = finder.a(source, R.id.holder_tab);
+      if (view != null) {
+        holderTab = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+          @Override
+          public void a(View clickedView) {
+            target.myClick(clickedView);
+          }
+        });
+      }
+    }
+
+    @Override 
+    public void a() {
+      T target = this.target;
+      // target is nulled at the end, so a second unbind throws instead of running twice.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.tabLayout = null;
+      target.containerMajor = null;
+      target.viewPager = null;
+      target.holderUi = null;
+
+      if (holderTab != null) {
+        holderTab.setOnClickListener(null);
+        holderTab = null;
+      }
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.melranix.presenter.dialogs;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.melranix.R;
+import com.melranix.presenter.widget.MyButtonView;
+import com.melranix.presenter.widget.MyTextView;
+
+/**
+ * Binds text1 and the two buttons. Both buttons go to myClick, which tells them apart by id.
+ */
+public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> implements c_2<T> {
+  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+    return new DeleteFromListBinding<>(target, finder, source);
+  }
+
+  protected static class DeleteFromListBinding<T extends DialogDeleteFromList> implements Unbinder {
+    protected T target;
+
+    private View confirmView;
+
+    private View cancelView;
+
+    protected DeleteFromListBinding(final T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.text1 = finder.a(source, R.id.text1, "field 'text1'", MyTextView.class);
+      View view;
+      view = finder.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
+      target.btnConfirm = (MyButtonView) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+      // Kept so that a() can detach the listener. text1 has no listener and is not kept.
+      confirmView = view;
+      view.setOnClickListener(new butterknife.a.a_2() {
+        @Override public void a(View p0) {
+          target.myClick(p0);
+        }
+      });
+      view = finder.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
+      target.btnCancel = (MyButtonView) finder.a(view, R.id.btn_cancel, "field 'btnCancel'");
+      cancelView = view;
+      view.setOnClickListener(new butterknife.a.a_2() {
+        @Override public void a(View p0) {
+          target.myClick(p0);
+        }
+      });
+    }
+
+    /**
+     * Clears the fields and listeners once. A second call throws, because target is already null.
+     */
+    @Override public void a() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.text1 = null;
+      target.btnConfirm = null;
+      target.btnCancel = null;
+
+      confirmView.setOnClickListener(null);
+      confirmView = null;
+      cancelView.setOnClickListener(null);
+      cancelView = null;
+
+      this.target = null;
+    }
+  }
+}
