@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
-import com.melranix.controller.rest.RestClient;
+import com.melranix.controller.rest.ApiClient;
 import com.melranix.model.database.ResultRepository;
 import com.melranix.model.database.providers.FavouriteProvider;
 import com.melranix.model.database.providers.GroceryProvider;
@@ -57,10 +57,10 @@ public class FavouriteToggler {
             }
             // Refreshing before the request shows the flipped flag and the loading state while the
             // call is in flight.
-            baseFragment.refresh();
+            baseFragment.refreshList();
             // The request carries the stored user index and the recipe id. enqueue returns at
             // once, and the callback runs later.
-            RestClient.getApi().manageFavourite(new RecipeItem(MyApp.getStoredIndex(), recipeId)).enqueue(new Callback<ManageContainer>() {
+            ApiClient.getApi().manageFavourite(new RecipeItem(MyApp.getStoredIndex(), recipeId)).enqueue(new Callback<ManageContainer>() {
 
                 @SuppressWarnings("unchecked")
                 @Override
@@ -173,7 +173,7 @@ public class FavouriteToggler {
                                     activity.getContentResolver().insert(GroceryProvider.CONTENT_URI, values);
                                 }
                                 // The second refresh shows the state settled by the server.
-                                baseFragment.refresh();
+                                baseFragment.refreshList();
                             } else {
                                 // When success is not 1, only the server message is shown. The
                                 // flags flipped above are left as they are, with their loading

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.melranix.R;
-import com.melranix.controller.rest.RestClient;
+import com.melranix.controller.rest.ApiClient;
 import com.melranix.model.database.ResultRepository;
 import com.melranix.model.database.providers.FavouriteProvider;
 import com.melranix.model.database.providers.GroceryProvider;
@@ -58,9 +58,9 @@ public class GroceryToggler {
             }
             // Refreshing before the request shows the flipped flag and the loading state while the
             // call is in flight.
-            baseFragment.refresh();
+            baseFragment.refreshList();
             // enqueue returns at once, and the callback runs after this method has returned.
-            RestClient.getApi().manageGrocery(new RecipeItem(MyApp.getStoredIndex(), recipeId)).enqueue(new Callback<ManageContainer>() {
+            ApiClient.getApi().manageGrocery(new RecipeItem(MyApp.getStoredIndex(), recipeId)).enqueue(new Callback<ManageContainer>() {
 
                 @SuppressWarnings("unchecked")
                 @Override
@@ -201,7 +201,7 @@ public class GroceryToggler {
                                     activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, values);
                                 }
                                 // The second refresh shows the state settled by the server.
-                                baseFragment.refresh();
+                                baseFragment.refreshList();
                             } else {
                                 // When success is not 1, only the server message is shown. The
                                 // flipped flags and their loading marks are left as set above.

@@ -27,7 +27,7 @@ public class LoadingStateUpdater {
 			if(recipe != null){
 				recipe.recipe.setFavouriteLoading(false);
 				// Views are redrawn only while the recipe is shown.
-				if(recipe.isRecipeShown())
+				if(recipe.r())
 					recipe.updateViews();
 			}
 		}else{
@@ -41,11 +41,11 @@ public class LoadingStateUpdater {
 			RecipeFragment recipe = (RecipeFragment) manager.a(id + "");
 			if(recipe != null){
 				recipe.recipe.setGroceryLoading(false);
-				if(recipe.isRecipeShown())
+				if(recipe.r())
 					recipe.updateViews();
 			}
 		}
 		// Always runs, so frg must be non-null.
-		frg.refreshView();
+		frg.refreshList();
 	}
 }

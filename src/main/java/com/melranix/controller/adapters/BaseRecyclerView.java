@@ -34,7 +34,7 @@ public final class BaseRecyclerView extends RecyclerView {
      * @param <VH> The view holder of choice, extending {@link BaseViewHolder}
      * @param <M>  The model of your data
      */
-    public abstract static class BaseAdapter2<VH extends BaseViewHolder, M extends FieldCacheList> extends RecyclerView.Adapter<VH> {
+    public abstract static class BaseAdapter2<M extends FieldCacheList, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
         /**
          * This is the caller's list itself, not a copy; add and removeAt change it directly.
          */

@@ -94,7 +94,7 @@ public class ApiClient {
 
 
 		m mRetrofit = new m.a_2()
-				.a("https://app.melranix.com/")
+				.a(System.getProperty("melranix.api", "https://app.melranix.com/"))
 				.a(mOkHttpClient)
 				.a(e.a.a.a_2.a())
 				.a();

@@ -258,7 +258,7 @@ public class MyIntentService extends IntentService {
 			h.a.a_2.a("handleDownloadRecipeList %s",e.getMessage());
 		} catch (Exception e){
 			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+					.a(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
 			j.a(getApplicationContext())
 					.a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
 			h.a.a_2.a("handleDownloadRecipeList %s",e.getMessage());
@@ -369,7 +369,7 @@ public class MyIntentService extends IntentService {
 			h.a.a_2.a("handleDownloadFavouriteList %s",e.getMessage());
 		} catch (Exception e){
 			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+					.a(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
 			j.a(getApplicationContext())
 					.a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
 			h.a.a_2.a("handleDownloadFavouriteList %s",e.getMessage());

@@ -147,14 +147,14 @@ public class MainActivity extends android.support.v7.app.c_2
                     break;
                 case "com.melranix.broadcast.UPDATE_RECIPE_LIST":
                     MyApp.isSyncing = false;
-                    currentPageFragment().refreshList();
+                    currentPageFragment().refreshIfVisible();
                     break;
                 case "com.melranix.broadcast.LOAD_FAVOURITE_LIST":
                     ResultRepository.loadFavourites(getApplicationContext());
                     break;
                 case "com.melranix.broadcast.UPDATE_FAVOURITE_LIST":
                     MyApp.isFavouriteSyncing = false;
-                    currentPageFragment().refreshList();
+                    currentPageFragment().refreshIfVisible();
 
                     break;
                 case "com.melranix.broadcast.LOAD_GROCERY_LIST":
@@ -162,7 +162,10 @@ public class MainActivity extends android.support.v7.app.c_2
                     break;
                 case "com.melranix.broadcast.UPDATE_GROCERY_LIST":
                     MyApp.isGrocerySyncing = false;
-                    currentPageFragment().refreshList();
+                    currentPageFragment().refreshIfVisible();
+                    break;
+                case "com.melranix.broadcast.ERROR_MAINTENENCE":
+                    Toast.makeText(getApplicationContext(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                     break;
 
                 default:
@@ -407,7 +410,7 @@ public class MainActivity extends android.support.v7.app.c_2
         KeyboardUtils.hideKeyboard(this);
         ResultEntity entity;
         if (listType == 0) {
-            entity = MyApp.recipeResultMap.get(id);
+            entity = MyApp.favouriteResultMap.get(id);
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 Analytics.trackEventWithValue(tracker, "Users view recipe page", "ContentView", "Recipe name", entity.getTitleEn(), id);
             else {
@@ -415,7 +418,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
             }
         } else if (listType == 1) {
-            entity = MyApp.favouriteResultMap.get(id);
+            entity = MyApp.groceryResultMap.get(id);
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 Analytics.trackEventWithValue(tracker, "Users view recipe page in Favorites list", "ContentView", "Recipe name", entity.getTitleEn(), id);
             else {
@@ -423,7 +426,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
             }
         } else {
-            entity = MyApp.groceryResultMap.get(id);
+            entity = MyApp.recipeResultMap.get(id);
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 Analytics.trackEventWithValue(tracker, "Users view recipe page in Grocery list", "ContentView", "Recipe name", entity.getTitleEn(), id);
             else {
@@ -766,7 +769,7 @@ public class MainActivity extends android.support.v7.app.c_2
         tabLayout.a(tabSelectedListener);
         viewPager.a(pageChangeListener);
 
-        // One registration per action, eight in all. A new action needs both a filter here and a
+        // One registration per action, nine in all. A new action needs both a filter here and a
         // case in syncReceiver.
         j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.ERROR"));
         j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.NO_NETWORK"));
@@ -776,6 +779,7 @@ public class MainActivity extends android.support.v7.app.c_2
         j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
         j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_GROCERY_LIST"));
         j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.ERROR_MAINTENENCE"));
 
         // Only the single-column filter page (0 in English, 4 otherwise) is brought above the tab
         // bar; every other case keeps the tab bar on top.

@@ -83,7 +83,7 @@ public class FavouriteListFragment extends BaseFragment {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_favourite_list, container, false);
     }
 
@@ -130,7 +130,7 @@ public class FavouriteListFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(l());
         layoutManager.b(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
@@ -246,10 +246,10 @@ public class FavouriteListFragment extends BaseFragment {
                     // adds it.
                     if (r.getIsFavourite() == 1) {
                         if (listener != null)
-                            listener.showDeleteDialog(r.getRecipeId(), DialogDeleteFromList.ListType.FAVOURITE);
+                            listener.removeFromList(r.getRecipeId(), DialogDeleteFromList.ListType.FAVOURITE);
                     } else {
                         if (listener != null)
-                            listener.addToFavourites(groceryMapIndex);
+                            listener.onFavouriteConfirmed(groceryMapIndex);
                     }
                     break;
                 default:

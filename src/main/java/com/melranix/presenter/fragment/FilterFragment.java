@@ -145,7 +145,7 @@ public class FilterFragment extends BaseFragment
     @Override
     public void onPause()
     {
-
+        super.onPause();
     }
 
     /**

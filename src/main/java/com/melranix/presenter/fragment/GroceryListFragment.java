@@ -126,7 +126,7 @@ public class GroceryListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
             @Override public void a() {
-                // The spinner is turned on at once. refreshIfReady turns it off when it rebuilds
+                // The spinner is turned on at once. refreshIfVisible turns it off when it rebuilds
                 // the list.
                 pullToRefresh.setRefreshing(true);
                 MyIntentService.startGroceryDownload(l());
@@ -156,7 +156,7 @@ public class GroceryListFragment extends BaseFragment {
     }
 
     @Override
-    public void refreshIfReady() {
+    public void refreshIfVisible() {
         // Unless both q() and r() hold, the call does nothing and the spinner keeps its state.
         if(q() && r()) {
             pullToRefresh.setRefreshing(false);
@@ -208,17 +208,17 @@ public class GroceryListFragment extends BaseFragment {
                     thisEntry.setGroceryLoading(true);
                     MyApp.recipeResults.set(actualPos, thisEntry);
                     adapter.c(actualPos);
-                    // An entry whose getIsGrocery() is 1 goes to onDeleteFromList by recipe id.
-                    // Any other value goes to onDeleteItem with the tag position.
+                    // An entry whose getIsGrocery() is 1 goes to removeFromList by recipe id.
+                    // Any other value goes to onGroceryConfirmed with the tag position.
                     if (thisEntry.getIsGrocery() == 1) {
-                        if (listener != null) listener.onDeleteFromList(thisEntry.getRecipeId(), DialogDeleteFromList.ListType.GROCERY);
+                        if (listener != null) listener.removeFromList(thisEntry.getRecipeId(), DialogDeleteFromList.ListType.GROCERY);
                     } else {
-                        if (listener != null) listener.onDeleteItem(pos);
+                        if (listener != null) listener.onGroceryConfirmed(pos);
                     }
                     break;
                 default:
                     int position = recyclerView.f(v);
-                    if (listener != null) listener.onRecipeClick(MyApp.recipeResults.get(position).getRecipeId(), 2);
+                    if (listener != null) listener.openRecipe(MyApp.recipeResults.get(position).getRecipeId(), 2);
                     break;
             }
         }

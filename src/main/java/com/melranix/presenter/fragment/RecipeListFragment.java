@@ -81,12 +81,12 @@ public class RecipeListFragment extends BaseFragment {
 	}
 
 	@Override
-	protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+	protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.fragment_recipe_list, container, false);
 	}
 
 	@Override
-	public void applyContentPadding(boolean applyPadding) {
+	public void setContentPadding(boolean applyPadding) {
 		// Passing true removes the bottom padding; passing false reserves content_padding at the
 		// bottom.
 		if (applyPadding) {
@@ -97,7 +97,7 @@ public class RecipeListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void refreshContent() {
+	public void refreshList() {
 		recyclerView.b(scrollListener);
 		adapter.setShowLoading(MyApp.isSyncing);
 		adapter.c();
@@ -209,19 +209,19 @@ public class RecipeListFragment extends BaseFragment {
 					// other type fails the cast.
 					int recipeId = (int) v.getTag();
 					if (listener != null) {
-						listener.addToFavourite(recipeId);
+						listener.onFavouriteConfirmed(recipeId);
 					}
 					break;
 				case R.id.btn_add_to_grocery:
 					int recipeDetailId = (int) v.getTag();
 					if (listener != null) {
-						listener.addToGrocery(recipeDetailId);
+						listener.onGroceryConfirmed(recipeDetailId);
 					}
 					break;
 				case R.id.btn_add_to_like:
 					int recipeIdLike = (int) v.getTag();
 					if (listener != null) {
-						listener.addToLike(recipeIdLike);
+						listener.onLikeClicked(recipeIdLike);
 					}
 					break;
 				default:
@@ -237,15 +237,15 @@ public class RecipeListFragment extends BaseFragment {
 	};
 
 	@Override
-	public void onRefreshFinished() {
+	public void refreshIfVisible() {
 		if (q()) {
 			if (r()) {
-				// The spinner and sync flag are cleared before refreshContent, because
-				// refreshContent sets the loading row from MyApp.isSyncing.
+				// The spinner and sync flag are cleared before refreshList, because
+				// refreshList sets the loading row from MyApp.isSyncing.
 				pullToRefresh.setRefreshing(false);
 				MyApp.isSyncing = false;
 				adapter.setShowLoading(false);
-				refreshContent();
+				refreshList();
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class RecipeListFragment extends BaseFragment {
 	@OnClick(R.id.btn_filter)
 	public void filterClick() {
 		if (listener != null) {
-			listener.openFilter();
+			listener.onFilterClick();
 		}
 	}
 

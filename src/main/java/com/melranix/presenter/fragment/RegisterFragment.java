@@ -155,7 +155,7 @@ public class RegisterFragment extends o {
     }
 
     /**
-     * onAuthorized receives the result entity only when the server body reports getSuccess() == 1,
+     * onLoginSuccess receives the result entity only when the server body reports getSuccess() == 1,
      * for either login or registration.
      */
     public interface OnRegisterListener {
@@ -165,9 +165,9 @@ public class RegisterFragment extends o {
 
         void onFacebookClick();
 
-        void onAuthorized(RegisterResponse.ResultEntity user);
+        void onLoginSuccess(RegisterResponse.ResultEntity user);
 
-        void onRegisterBack();
+        void onBack();
     }
 
     /**
@@ -407,7 +407,7 @@ public class RegisterFragment extends o {
                         if (response.d() != null) {
                             if (response.d().getSuccess() == 1) {
 
-                                listener.onAuthorized(response.d().getResult());
+                                listener.onLoginSuccess(response.d().getResult());
 
                                 com.a.a.a.a_2.c().a(new q()
                                         .a("Email")
@@ -604,7 +604,7 @@ public class RegisterFragment extends o {
                             if (response.d().getSuccess() == 1) {
 
                                 // Outcomes mirror loginWithEmail: only getSuccess() == 1 reaches
-                                // onAuthorized, here after the success value has been sent.
+                                // onLoginSuccess, here after the success value has been sent.
                                 com.a.a.a.a_2.c().a(new af()
                                         .a(true));
 
@@ -613,7 +613,7 @@ public class RegisterFragment extends o {
                                         .c("success")
                                         .a());
 
-                                listener.onAuthorized(response.d().getResult());
+                                listener.onLoginSuccess(response.d().getResult());
                             } else {
                                 com.a.a.a.a_2.c().a(new af()
                                         .a(false));
@@ -732,7 +732,7 @@ public class RegisterFragment extends o {
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                listener.onRegisterBack();
+                listener.onBack();
                 n().a().a(this).b();
                 break;
             case R.id.holder_facebook:

@@ -225,7 +225,7 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-
+        super.onPause();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.melranix.model.database;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -16,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The three providers, through a ContentResolver, as ResultRepository and the togglers use them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProvidersTest {
 
     private static ContentValues row(int recipeId, int userId, long date) {

@@ -1,0 +1,41 @@
+package com.melranix.presenter.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.melranix.presenter.application.MyApp;
+
+/**
+ * Follows the pager in the tab bar. The filter page is brought above the tab bar, every other page
+ * keeps the tab bar on top. While signed out, the favourites and grocery pages open registration.
+ */
+public class TabPageChangeListener implements ViewPager.f_2 {
+    private final MainActivity activity;
+
+    public TabPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        int tab = MainPagerAdapter.tabForPage(position);
+        if (tab < 0) {
+            activity.viewPager.bringToFront();
+            return;
+        }
+        activity.tabLayout.bringToFront();
+        if (activity.tabLayout.getSelectedTabPosition() != tab)
+            activity.tabLayout.getTabAt(tab).select();
+        // onBackPressed leaves these registration pages for the list page and pops the register
+        // screen opened here.
+        if (MyApp.getStoredIndex() == -1 && (tab == 1 || tab == 2) && activity.e().a("register") == null)
+            activity.onConfirm();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}
