@@ -60,7 +60,7 @@ public final class Host {
         ComponentName component = intent.getComponent();
         for (ActivityController<? extends Activity> controller : stack) {
             // singleTask: the running MainActivity comes to the front and those above it close.
-            if (controller.get().getClass().getName().equals(component.getClassName())) {
+            if (controller.get().getClass().getName().equals(component.getClassName()) && !controller.get().isFinishing()) {
                 while (stack.get(stack.size() - 1) != controller) {
                     stack.remove(stack.size() - 1).pause().stop().destroy();
                 }
@@ -69,7 +69,10 @@ public final class Host {
             }
         }
         if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause();
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).pause();
+            if (below.get().isFinishing()) {
+                stack.remove(below.stop().destroy());
+            }
         }
         try {
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -165,6 +168,7 @@ public final class Host {
         MyApp.favouriteResultMap.clear();
         MyApp.groceryResultMap.clear();
         MyApp.isFavouriteSyncing = MyApp.isGrocerySyncing = false;
+        MyApp.setStoredIndex(-1);
         MainActivity.pendingFacebookLogin = MainActivity.pendingTwitterLogin = false;
         Field instance = DatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
