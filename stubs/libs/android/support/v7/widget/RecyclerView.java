@@ -121,6 +121,16 @@ public class RecyclerView extends ScrollView {
         dispatchScrolled(l - oldl, t - oldt);
     }
 
+    /**
+     * The real widget binds rows at its layout pass, so a list that changes its count after the
+     * adapter's notification shows there: the rows are bound again when the count has moved.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adapter != null && holders.size() != itemCount()) dataSetChanged();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

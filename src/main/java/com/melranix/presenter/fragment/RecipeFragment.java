@@ -320,7 +320,7 @@ public class RecipeFragment extends o{
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, recipe.getShareEn());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH ? recipe.getShareEn() : recipe.getShareAr());
     }
 
     @Override
