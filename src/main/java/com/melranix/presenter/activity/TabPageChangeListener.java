@@ -29,6 +29,8 @@ public class TabPageChangeListener implements ViewPager.f_2 {
         activity.tabLayout.bringToFront();
         if (activity.tabLayout.getSelectedTabPosition() != tab)
             activity.tabLayout.getTabAt(tab).select();
+        // The page coming into view shows the rows stored since it was last built.
+        activity.currentPageFragment().refreshList();
         // onBackPressed leaves these registration pages for the list page and pops the register
         // screen opened here.
         if (MyApp.getStoredIndex() == -1 && (tab == 1 || tab == 2) && activity.e().a("register") == null)
