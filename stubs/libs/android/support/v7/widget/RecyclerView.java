@@ -9,7 +9,9 @@ package android.support.v7.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +132,17 @@ public class RecyclerView extends ScrollView {
             lastLast = last;
             dispatchScrolled(0, 0);
         }
+    }
+
+    /** The rows' views keep no saved state of their own: the adapter binds them, as the real widget does. */
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        dispatchThawSelfOnly(container);
     }
 
     private void dispatchScrolled(int dx, int dy) {
