@@ -24,6 +24,9 @@ public class TabPageChangeListener implements ViewPager.f_2 {
         int tab = MainPagerAdapter.tabForPage(position);
         if (tab < 0) {
             activity.viewPager.bringToFront();
+            // The page stays resumed beside the recipe page, so it redraws the shared filter, which
+            // the reset bar may have cleared, when it comes into view.
+            activity.currentPageFragment().updateButtons();
             return;
         }
         activity.tabLayout.bringToFront();

@@ -303,7 +303,7 @@ public class DialogConvertor extends n {
     public void unitClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                n().b();
+                a();
                 break;
 
             case R.id.btn_from:

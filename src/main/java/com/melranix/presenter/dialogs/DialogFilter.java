@@ -171,6 +171,7 @@ public class DialogFilter extends n {
     @OnClick(com.melranix.R.id.btn_back)
     public void backClick() {
         if (listener != null) listener.onFilterCancelled();
+        a();
     }
 
     @Override
