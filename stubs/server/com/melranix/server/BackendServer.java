@@ -389,7 +389,8 @@ public final class BackendServer {
     /** The user's favourites or grocery list, newest first, each with its date_add. */
     private static JsonObject markedList(Map<Integer, LinkedHashMap<Integer, Long>> store, JsonObject body) {
         int userId = number(body, "user_id", -1);
-        if (user(userId) == null) {
+        // A signed-out app asks too (-1) and has an empty list.
+        if (userId > 0 && user(userId) == null) {
             return listFailure("Unknown user");
         }
         List<Map.Entry<Integer, Long>> entries = new ArrayList<>(marks(store, userId).entrySet());

@@ -145,6 +145,7 @@ public class RecipeListTest {
 
         // Synced just now: a new process reads the list from the database, the backend being down.
         Host.reset();
+        app.onCreate();
         BackendServer.stop();
         start();
         assertEquals(ENGLISH, titles());
