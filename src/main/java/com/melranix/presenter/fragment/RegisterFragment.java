@@ -365,8 +365,8 @@ public class RegisterFragment extends o {
         KeyboardUtils.hideKeyboard(l());
         boolean cancel = false;
 
-        holderTvE.setBackgroundResource(R.drawable.bg_edit_text);
-        holderTvP.setBackgroundResource(R.drawable.bg_edit_text);
+        holderTvE2.setBackgroundResource(R.drawable.bg_edit_text);
+        holderTvP2.setBackgroundResource(R.drawable.bg_edit_text);
 
         // Input is trimmed first, so a field holding only spaces counts as empty.
         String email = tvEmail2.getText().toString().trim();
