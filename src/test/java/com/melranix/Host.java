@@ -116,8 +116,10 @@ public final class Host {
             }
             shadowOf(Looper.getMainLooper()).idle();
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                // OkHttp names a dispatcher thread after the URL while it runs a call.
-                busy |= thread.getName().startsWith("OkHttp http");
+                // OkHttp names a dispatcher thread after the URL while it runs a call; one that is
+                // running under its idle name is just taking a call up.
+                busy |= thread.getName().startsWith("OkHttp http")
+                        || thread.getName().equals("OkHttp Dispatcher") && thread.getState() == Thread.State.RUNNABLE;
             }
             quiet = busy ? 0 : quiet + 1;
             sleep(busy ? 10 : 30);

@@ -192,8 +192,11 @@ public class ListsTest {
     }
 
     private void tap(String title, int... buttons) {
-        for (int button : buttons) row(title, button).performClick();
-        Host.settle();
+        // One tap at a time, each answered before the next, as a person taps.
+        for (int button : buttons) {
+            row(title, button).performClick();
+            Host.settle();
+        }
     }
 
     @Test
