@@ -136,7 +136,8 @@ public class RecyclerView extends ScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        int first = visiblePosition(true), last = visiblePosition(false);
+        // The real widget lays rows out into its padding too, and reports a change of those rows.
+        int first = position(true, 0, 0), last = position(false, 0, 0);
         if (first != lastFirst || last != lastLast) {
             lastFirst = first;
             lastLast = last;
@@ -167,8 +168,13 @@ public class RecyclerView extends ScrollView {
 
     /** The first (or last) position whose row shows at least in part, or -1. */
     int visiblePosition(boolean first) {
-        int top = getScrollY() + getPaddingTop();
-        int bottom = getScrollY() + getHeight() - getPaddingBottom();
+        return position(first, getPaddingTop(), getPaddingBottom());
+    }
+
+    /** The first (or last) position whose row lies at least in part within the insets, or -1. */
+    private int position(boolean first, int topInset, int bottomInset) {
+        int top = getScrollY() + topInset;
+        int bottom = getScrollY() + getHeight() - bottomInset;
         int found = -1;
         for (int i = 0; i < holders.size(); i++) {
             View view = holders.get(i).itemView;

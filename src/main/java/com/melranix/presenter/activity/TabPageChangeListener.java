@@ -29,6 +29,12 @@ public class TabPageChangeListener implements ViewPager.f_2 {
             activity.currentPageFragment().updateButtons();
             return;
         }
+        // Leaving the filter page gives back the layout's order, so that the add-recipe button
+        // and the screens placed in container_major show above the pages again.
+        if (activity.holderUi.getChildAt(0) != activity.viewPager) {
+            activity.addRecipeButton.bringToFront();
+            activity.containerMajor.bringToFront();
+        }
         activity.tabLayout.bringToFront();
         if (activity.tabLayout.getSelectedTabPosition() != tab)
             activity.tabLayout.getTabAt(tab).select();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.melranix.Host;
@@ -94,6 +95,19 @@ public class FilterTest {
         click(main.findViewById(R.id.win_size).findViewById(R.id.btn_back));
         assertFalse(main.findViewById(R.id.btn_confirm).isShown());
         assertTrue(Host.texts(main).contains("Red Lentil Soup"));
+    }
+
+    /** Back from the filter page, the screens and the add-recipe button are drawn above the pages again. */
+    @Test
+    public void leavingTheFilterPageGivesBackTheLayersOrder() {
+        start();
+        click(main.findViewById(R.id.btn_filter));
+        click(main.findViewById(R.id.win_size).findViewById(R.id.btn_back));
+        ViewGroup holder = main.findViewById(R.id.holder_ui);
+        int[] layers = {R.id.view_pager, R.id.btn_add_recipe, R.id.container_major, R.id.tab_layout};
+        for (int i = 0; i < layers.length; i++) {
+            assertEquals(layers[i], holder.getChildAt(i).getId());
+        }
     }
 
     @Test
