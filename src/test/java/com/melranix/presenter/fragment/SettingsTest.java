@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.melranix.Host;
 import com.melranix.R;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * The settings page from the start: the language switch, feedback and the links.
@@ -75,6 +77,18 @@ public class SettingsTest {
         // The English download kept none of the Kabsa's ingredients; an Arabic one keeps all three.
         pull(main);
         assertEquals(3, MyApp.favouriteResultMap.get(5).getIngredients().size());
+        // The app's own labels in Arabic, right to left: the recipes tab rightmost.
+        texts = Host.texts(main);
+        assertTrue(texts.containsAll(List.of("الوصفات", "الإعدادات", "+ إضافة وصفة", "السعرات: ")));
+        ViewGroup tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, tabs.getLayoutDirection());
+        assertTrue(tabs.getChildAt(0).getLeft() > tabs.getChildAt(3).getLeft());
+        // The filter tags send the same values as in English.
+        for (int id : new int[]{R.id.btn_filter, R.id.btn_breakfast, R.id.btn_confirm, R.id.holder_reset_filter}) {
+            if (id == R.id.holder_reset_filter) assertEquals(Set.of("Breakfast"), MyApp.filterEntity.getMeal());
+            main.findViewById(id).performClick();
+            Host.settle();
+        }
 
         // A new process keeps Arabic.
         Host.reset();
@@ -90,6 +104,8 @@ public class SettingsTest {
         assertEquals(1, page(main));
         texts = Host.texts(main);
         assertTrue(texts.contains("Vegetable Stir-Fry Noodles") && !texts.contains("كبسة الدجاج"));
+        assertTrue(texts.containsAll(List.of("Recipes", "Settings", "+ Add recipe", "Calories: ")));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, main.findViewById(R.id.tab_layout).getLayoutDirection());
         assertEquals(LanguagePrefs.Language.ENGLISH, LanguagePrefs.getLanguage(main));
     }
 
