@@ -158,7 +158,10 @@ public final class Host {
         }
     }
 
-    /** Ends the process: what a phone clears when the app's process dies. */
+    /**
+     * Ends the process: what a phone clears when the app's process dies. Then the application is
+     * created again, as in a new process, and reads back what the app stored.
+     */
     public static void reset() throws Exception {
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -176,6 +179,7 @@ public final class Host {
         instance.setAccessible(true);
         instance.set(null, null);
         Locale.setDefault(Locale.ENGLISH);
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     private static void sleep(long millis) {

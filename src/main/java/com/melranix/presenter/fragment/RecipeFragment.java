@@ -631,7 +631,7 @@ public class RecipeFragment extends o{
                 break;
             case R.id.btn_convert:
                 // With a single column the converter opens as a full fragment with a back-stack
-                // entry; otherwise the dialog created once in a(Bundle) is shown.
+                // entry; otherwise a new dialog is shown, so each opening starts on Fluid.
                 if (MainActivity.galleryColumns == 1) {
                     com.a.a.a.a_2.c().a(new l("Open Units converter"));
                     tracker.a(new d_2.a_2().a("CustomEvent").b("Open Units converter").a());
@@ -641,6 +641,7 @@ public class RecipeFragment extends o{
                     ft.a((String) null);
                     ft.b();
                 }else {
+                    convertDialog = DialogConvertor.newInstance();
                     convertDialog.a(n(), "convert");
                 }
                 break;

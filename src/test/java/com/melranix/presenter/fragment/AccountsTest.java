@@ -280,10 +280,6 @@ public class AccountsTest {
         MainActivity main = start();
         submit(registerScreen(main), R.id.holder_twitter);
         Host.reset();
-        // A new process: the statics start over and the application is created again.
-        MyApp.setStoredIndex(-1);
-        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
-
         main = Host.launch();
         assertEquals(2, MyApp.getStoredIndex());
         settings(main);

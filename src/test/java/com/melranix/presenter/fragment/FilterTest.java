@@ -11,15 +11,12 @@ import android.widget.Button;
 
 import com.melranix.Host;
 import com.melranix.R;
-import com.melranix.model.myobjects.RecipeBody;
 import com.melranix.presenter.activity.MainActivity;
-import com.melranix.presenter.application.MyApp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,10 +121,8 @@ public class FilterTest {
     public void theFilterIsKeptAcrossARestart() throws Exception {
         start();
         filterBreakfast();
-        // A new process: the static filter is gone until the application loads the stored one.
+        // A new process: the application loads the stored filter.
         Host.reset();
-        MyApp.filterEntity = new RecipeBody.FilterEntity();
-        RuntimeEnvironment.getApplication().onCreate();
         main = Host.launch();
         assertFiltered(true);
         click(main.findViewById(R.id.btn_filter));

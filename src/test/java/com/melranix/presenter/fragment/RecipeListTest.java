@@ -145,7 +145,6 @@ public class RecipeListTest {
 
         // Synced just now: a new process reads the list from the database, the backend being down.
         Host.reset();
-        app.onCreate();
         BackendServer.stop();
         start();
         assertEquals(ENGLISH, titles());
@@ -182,6 +181,17 @@ public class RecipeListTest {
         assertFalse(loadingRowShown());
         scrollToEnd();
         assertEquals(List.of(), pagesAsked());
+    }
+
+    @Test
+    public void aRefreshRightAfterTheStartStillPagesOnScrolling() {
+        Host.backend();
+        start();
+        pullDown();
+        Host.settle();
+        assertEquals(ENGLISH.subList(0, 2), titles());
+        scrollToEnd();
+        assertEquals(List.of(2), pagesAsked());
     }
 
     @Test

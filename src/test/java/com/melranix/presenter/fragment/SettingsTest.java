@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
@@ -92,7 +91,6 @@ public class SettingsTest {
 
         // A new process keeps Arabic.
         Host.reset();
-        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
         main = Host.launch();
         assertEquals(3, page(main));
         // Only the language not in use is offered.
