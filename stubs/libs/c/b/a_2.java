@@ -23,6 +23,6 @@ public class a_2 implements Interceptor {
     }
 
     public enum a_3 {
-        BODY
+        BASIC
     }
 }

@@ -29,7 +29,7 @@ public class Analytics {
 
 	public static void trackLogin(g_2 t, String action, boolean successfull) {
 		a_2.c().a(
-				new q().a(action).a(true));
+				new q().a(action).a(successfull));
 		// Here the second tracker always uses Login and Facebook; only the label follows
 		// successfull.
 		t.a(

@@ -15,6 +15,7 @@ import com.melranix.model.myobjects.ManageContainer;
 import com.melranix.model.myobjects.RecipeItem;
 import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
+import com.melranix.presenter.dialogs.DialogDeleteFromList;
 import com.melranix.presenter.dialogs.DialogPleaseAuthorise;
 import com.melranix.presenter.fragment.RecipeFragment;
 import com.melranix.presenter.fragment.base.BaseFragment;
@@ -175,18 +176,20 @@ public class FavouriteToggler {
                                 // The second refresh shows the state settled by the server.
                                 baseFragment.refreshList();
                             } else {
-                                // When success is not 1, only the server message is shown. The
-                                // flags flipped above are left as they are, with their loading
-                                // marks still set.
+                                // When success is not 1, the flags flipped above are put back and
+                                // the server message is shown.
+                                LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
                                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // A successful response with no body is reported through the
                             // ERROR_MAINTENENCE broadcast.
+                            LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
                             android.support.v4.c.j.a(activity).a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
                         }
                     } else {
                         // Any non-2xx response is reported through the ERROR broadcast.
+                        LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
                         android.support.v4.c.j.a(activity).a(new Intent("com.melranix.broadcast.ERROR"));
                     }
                 }
@@ -195,6 +198,7 @@ public class FavouriteToggler {
                 public void onFailure(Call<ManageContainer> call, Throwable t) {
                     // A call that never got a response is reported through the NO_NETWORK
                     // broadcast.
+                    LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
                     android.support.v4.c.j.a(activity).a(new Intent("com.melranix.broadcast.NO_NETWORK"));
                 }
             });

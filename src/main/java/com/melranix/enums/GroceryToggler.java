@@ -16,6 +16,7 @@ import com.melranix.model.myobjects.ManageContainer;
 import com.melranix.model.myobjects.RecipeItem;
 import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
+import com.melranix.presenter.dialogs.DialogDeleteFromList;
 import com.melranix.presenter.dialogs.DialogPleaseAuthorise;
 import com.melranix.presenter.fragment.RecipeFragment;
 import com.melranix.presenter.fragment.base.BaseFragment;
@@ -203,17 +204,20 @@ public class GroceryToggler {
                                 // The second refresh shows the state settled by the server.
                                 baseFragment.refreshList();
                             } else {
-                                // When success is not 1, only the server message is shown. The
-                                // flipped flags and their loading marks are left as set above.
+                                // When success is not 1, the flags flipped above are put back and
+                                // the server message is shown.
+                                LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
                                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // A successful response with an empty body gets the maintenance
                             // message.
+                            LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
                             Toast.makeText(activity, R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Any non-2xx response gets the network error message.
+                        LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
                         Toast.makeText(activity, R.string.error_network, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -221,6 +225,7 @@ public class GroceryToggler {
                 @Override
                 public void onFailure(Call<ManageContainer> call, Throwable t) {
                     // A call that never got a response gets the no-internet message.
+                    LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
                     Toast.makeText(activity, R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
             });

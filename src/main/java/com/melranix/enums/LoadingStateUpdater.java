@@ -2,6 +2,7 @@ package com.melranix.enums;
 
 import android.support.v4.b.t;
 
+import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
 import com.melranix.presenter.dialogs.DialogDeleteFromList;
 import com.melranix.presenter.fragment.RecipeFragment;
@@ -47,5 +48,21 @@ public class LoadingStateUpdater {
 		}
 		// Always runs, so frg must be non-null.
 		frg.refreshList();
+	}
+
+	/**
+	 * Flips back the flag that a favourite or grocery toggle flipped in the three maps when the
+	 * server did not settle it, then clears the loading marks as above.
+	 */
+	public static void revertToggle(int id, DialogDeleteFromList.ListType type, BaseFragment frg, t manager){
+		for(ResultEntity recipe : new ResultEntity[]{MyApp.favouriteResultMap.get(id), MyApp.groceryResultMap.get(id), MyApp.recipeResultMap.get(id)}){
+			if(recipe == null)
+				continue;
+			if(type == DialogDeleteFromList.ListType.FAVOURITE)
+				recipe.setIsFavourite(Math.abs(recipe.getIsFavourite() - 1));
+			else
+				recipe.setIsGrocery(Math.abs(recipe.getIsGrocery() - 1));
+		}
+		updateLoadingState(id, type, frg, manager);
 	}
 }

@@ -66,8 +66,8 @@ public class RecipeLikeHelper {
 
                         if (response.d() != null) {
 
-                            // Any other success value shows the server's own message and leaves
-                            // the caches as they are.
+                            // Any other success value shows the server's own message, and the
+                            // caches are put back as they were.
                             if (response.d().getSuccess() == 1) {
 
                                 // The recipe id is read back from the first result, so the result
@@ -117,7 +117,6 @@ public class RecipeLikeHelper {
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
                                     activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, contentValues);
-                                    baseFragment.refreshList();
                                 }
 
                                 if (MyApp.groceryResultMap.containsKey(id)) {
@@ -151,16 +150,20 @@ public class RecipeLikeHelper {
                                     contentValues.put("date_created", resultEntity.getDateCreated());
                                     activity.getContentResolver().insert(GroceryProvider.CONTENT_URI, contentValues);
                                 }
+                                baseFragment.refreshList();
 
                             } else {
+                                revert(activity, baseFragment, recipeId);
                                 Toast.makeText(activity, response.d().getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
+                            revert(activity, baseFragment, recipeId);
                             Toast.makeText(activity, R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
+                        revert(activity, baseFragment, recipeId);
                         Toast.makeText(activity, R.string.error_network, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -168,9 +171,31 @@ public class RecipeLikeHelper {
                 @Override
                 public void a(e.b_2<ManageContainer> call, Throwable t) {
                     // Any failure of the request itself shows the no-internet message.
+                    revert(activity, baseFragment, recipeId);
                     Toast.makeText(activity, R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
             });
         }
+    }
+
+    /**
+     * Flips back the likes that toggleLike flipped when the server did not settle them, and clears
+     * the loading marks in the caches and on an open recipe screen.
+     */
+    private static void revert(android.support.v7.app.c_2 activity, BaseFragment baseFragment, int recipeId) {
+        for (ResultEntity resultEntity : new ResultEntity[]{MyApp.favouriteResultMap.get(recipeId), MyApp.groceryResultMap.get(recipeId), MyApp.recipeResultMap.get(recipeId)}) {
+            if (resultEntity != null) {
+                resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
+                resultEntity.setLikeLoading(false);
+            }
+        }
+        RecipeFragment recipeFragment = (RecipeFragment) activity.e().a(recipeId + "");
+        if (recipeFragment != null) {
+            recipeFragment.recipe.setLikeLoading(false);
+            if (recipeFragment.r()) {
+                recipeFragment.updateViews();
+            }
+        }
+        baseFragment.refreshList();
     }
 }

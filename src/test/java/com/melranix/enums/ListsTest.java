@@ -247,6 +247,12 @@ public class ListsTest {
             assertEquals(List.of("Red Lentil Soup"), titles());
             search.setText("التمر");
             assertEquals(List.of("Date and Oat Biscuits"), titles());
+            // A found row opens its own recipe.
+            row("Date and Oat Biscuits", 0).performClick();
+            Host.settle();
+            assertEquals("4", main.e().a(R.id.container_major).getTag());
+            main.onBackPressed();
+            Host.settle();
             search.setText("pancakes");
             assertEquals(List.of(), titles());
             assertEquals(1, shown(page(), R.id.holder_search).size());
@@ -306,6 +312,17 @@ public class ListsTest {
         Host.backend();
         tap("Red Lentil Soup", R.id.btn_add_to_favourite);
         assertEquals("Unknown user", ShadowToast.getTextOfLatestToast());
+        // A refused or failed toggle puts the row back as it was, with its button shown again.
+        tap("Red Lentil Soup", R.id.btn_add_to_grocery);
+        BackendServer.stop();
+        tap("Red Lentil Soup", R.id.btn_add_to_like);
+        assertEquals(app.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_star_null, icon(row("Red Lentil Soup", R.id.btn_add_to_favourite)));
+        assertEquals(R.drawable.ic_plus, icon(row("Red Lentil Soup", R.id.btn_add_to_grocery)));
+        assertEquals(R.drawable.ic_heart_null, icon(row("Red Lentil Soup", R.id.btn_add_to_like)));
+        for (int progress : new int[]{R.id.progress_favorite, R.id.progress_grocery, R.id.progress_like}) {
+            assertEquals(View.GONE, row("Red Lentil Soup", progress).getVisibility());
+        }
         tab(FAVOURITES);
         assertEquals(List.of(), titles());
     }

@@ -62,7 +62,7 @@ public final class BaseRecyclerView extends RecyclerView {
 
         public void add(M item) {
             items.add(item);
-            d(items.size());
+            d(items.size() - 1);
         }
 
         public void recycleVisibleItems(RecyclerView recyclerView) {

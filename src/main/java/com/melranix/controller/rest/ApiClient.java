@@ -83,7 +83,7 @@ public class ApiClient {
 	private static void createApi(){//initialise client, this is for logs
 		c.b.a_2 mLoggingInterceptor =
 				new c.b.a_2();
-		mLoggingInterceptor.a(c.b.a_2.a_3.BODY);
+		mLoggingInterceptor.a(c.b.a_2.a_3.BASIC);
 
 		w.a_2 mClient = new w.a_2().a(mLoggingInterceptor);
 

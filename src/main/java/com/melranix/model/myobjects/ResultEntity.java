@@ -118,6 +118,8 @@ public class ResultEntity implements Parcelable {
         this.nutritionEntity = in.createTypedArrayList(NutritionEntity.CREATOR);
         this.ingredients = in.createTypedArrayList(IngredientsEntity.CREATOR);
         this.newMethods = in.createTypedArrayList(NewMethod.CREATOR);
+        this.dateAdded = in.readLong();
+        this.dateCreated = in.readLong();
     }
 
     public String getCallories() {
@@ -319,8 +321,8 @@ public class ResultEntity implements Parcelable {
 
     /**
      * This order is the parcel layout: loading flags, recipeId, titles, callories, cookingTime,
-     * the int flags, method, picture, video and share strings, then the three typed lists. Any
-     * change must be mirrored in the Parcel constructor.
+     * the int flags, method, picture, video and share strings, the three typed lists, then the two
+     * dates. Any change must be mirrored in the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -344,6 +346,8 @@ public class ResultEntity implements Parcelable {
         dest.writeTypedList(this.nutritionEntity);
         dest.writeTypedList(this.ingredients);
         dest.writeTypedList(this.newMethods);
+        dest.writeLong(this.dateAdded);
+        dest.writeLong(this.dateCreated);
     }
 
     /**

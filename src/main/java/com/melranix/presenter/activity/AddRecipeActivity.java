@@ -154,14 +154,16 @@ public class AddRecipeActivity extends AppCompatActivity {
                     @Override
                     public void a(b_2<AddRecipeResponse> call, l<AddRecipeResponse> response) {
                         if(response.c() && response.d() != null && response.d().getSuccess() == 1) {
-
+                            Toast.makeText(getBaseContext(), "Thank you! Your recipe has been received and sent for moderation.",
+                                    Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getBaseContext(), R.string.error_network, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void a(b_2<AddRecipeResponse> call, Throwable t) {
-                        Toast.makeText(getBaseContext(), "Thank you! Your recipe has been received and sent for moderation.",
-                                Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getBaseContext(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -254,10 +256,7 @@ public class AddRecipeActivity extends AppCompatActivity {
             Toast.makeText(this, "Title, Photo, Ingredients and Method must be filled!",
                     Toast.LENGTH_SHORT).show();
         } else {
-            // This toast appears as soon as validation passes, before sendRecipe's request has any
-            // result.
-            Toast.makeText(this, "Thank you! Your recipe has been received and sent for moderation.",
-                    Toast.LENGTH_SHORT).show();
+            // The thank-you toast waits for sendRecipe's answer.
             sendRecipe();
         }
     }

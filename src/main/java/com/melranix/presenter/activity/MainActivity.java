@@ -174,8 +174,8 @@ public class MainActivity extends android.support.v7.app.c_2
         }
     };
     /**
-     * Users whose stored index is above 1 open the add-recipe screen. Everyone else is sent to
-     * registration. The index is set from the user id on sign-in, and onBackPressed reads -1 as
+     * Signed-in users (a stored index of 0 or more) open the add-recipe screen. Everyone else is
+     * sent to registration. The index is set from the user id on sign-in, and onBackPressed reads -1 as
      * signed out.
      */
     View.OnClickListener addRecipeClickListener = new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class MainActivity extends android.support.v7.app.c_2
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_add_recipe:
-                    if (MyApp.getStoredIndex() > 1)
+                    if (MyApp.getStoredIndex() >= 0)
                         openAddRecipe();
                     else
                         onConfirm();
@@ -389,12 +389,12 @@ public class MainActivity extends android.support.v7.app.c_2
     }
 
     /**
-     * Used only by the delayed close in handleAuthSuccess. Unlike other page resets it ignores
-     * galleryColumns and always uses 1 or 3.
+     * Used only by the delayed close in handleAuthSuccess. Like other page resets it follows
+     * galleryColumns: 1 with one column (0 with more) in English, 3 otherwise.
      */
     private void showDefaultPage() {
         if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(MainActivity.galleryColumns == 1 ? 1 : 0);
         } else {
             viewPager.setCurrentItem(3);
         }

@@ -102,12 +102,12 @@ public class DialogConvertor extends n {
     public DialogConvertor() {}
 
     /**
-     * Writes the converted value of outputText into tvOutputValue. Empty, unparsable (e.g.
-     * "1.2.3") or zero input shows a plain "0", not "0.00".
+     * Writes the converted value of outputText into tvOutputValue. Empty or unparsable (e.g.
+     * "1.2.3") input, and zero outside temperature, shows a plain "0", not "0.00".
      */
     private void updateOutput(Editable outputText) {
         if (!TextUtils.isEmpty(outputText.toString())) {
-            Float tryNum = 0f;
+            Float tryNum = null;
             try {
                 tryNum = Float.parseFloat(outputText.toString());
             } catch (Exception e) {}
@@ -122,7 +122,7 @@ public class DialogConvertor extends n {
                 }
             } else {
                 // Temperature is converted by formula instead of a factor table
-                if (tryNum == null || tryNum == 0) {
+                if (tryNum == null) {
                     tvOutputValue.setText("0");
                 } else if((fromUnit == 0 && toUnit == 0) || (toUnit == 1 && fromUnit == 1)) {
                     double num = tryNum * 1.0;
@@ -283,6 +283,7 @@ public class DialogConvertor extends n {
                     category = 3;
                     break;
             }
+            updateOutput(tvInputValue.getText());
         }
     }
 

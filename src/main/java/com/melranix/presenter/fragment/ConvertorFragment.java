@@ -231,9 +231,9 @@ public class ConvertorFragment extends android.support.v4.b.o {
 
     private void updateOutput(Editable text) {
         if (!TextUtils.isEmpty(text.toString())) {
-            // A parse failure such as "1.2.3", "." or "-" leaves num at 0, and the output becomes
+            // A parse failure such as "1.2.3", "." or "-" leaves num null, and the output becomes
             // "0". A plain "0" has no decimals, unlike formatted results.
-            Float num = 0f;
+            Float num = null;
             try {
                 num = Float.parseFloat(text.toString());
             } catch (Exception e) {
@@ -247,7 +247,7 @@ public class ConvertorFragment extends android.support.v4.b.o {
                     tvOutputValue.setText(decimalFormat.format(price));
                 }
             } else {
-                if (num == null || num == 0) {
+                if (num == null) {
                     tvOutputValue.setText("0");
                 } else {
                     // The same index on both sides passes the value through. Source index 1 gives
@@ -341,6 +341,7 @@ public class ConvertorFragment extends android.support.v4.b.o {
 
 
             }
+            updateOutput(tvInputValue.getText());
         }
     }
 

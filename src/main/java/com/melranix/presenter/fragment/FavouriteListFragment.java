@@ -241,7 +241,7 @@ public class FavouriteListFragment extends BaseFragment {
                     // the add request is sent.
                     r.setFavouriteLoading(true);
                     MyApp.groceryResults.set(index, r);
-                    adapter.c(index);
+                    adapter.c(filteredEntries.indexOf(r));
                     // 1 means already a favourite, so the click asks to delete; any other value
                     // adds it.
                     if (r.getIsFavourite() == 1) {
@@ -255,7 +255,7 @@ public class FavouriteListFragment extends BaseFragment {
                 default:
                     int position = recyclerView.f(v);
                     if (listener != null)
-                        listener.openRecipe(MyApp.groceryResults.get(position).getRecipeId(), 1);
+                        listener.openRecipe(filteredEntries.get(position).getRecipeId(), 1);
                     break;
             }
         }

@@ -207,7 +207,7 @@ public class GroceryListFragment extends BaseFragment {
                     int actualPos = MyApp.recipeResults.indexOf(thisEntry);
                     thisEntry.setGroceryLoading(true);
                     MyApp.recipeResults.set(actualPos, thisEntry);
-                    adapter.c(actualPos);
+                    adapter.c(visibleEntries.indexOf(thisEntry));
                     // An entry whose getIsGrocery() is 1 goes to removeFromList by recipe id.
                     // Any other value goes to onGroceryConfirmed with the tag position.
                     if (thisEntry.getIsGrocery() == 1) {
@@ -218,7 +218,7 @@ public class GroceryListFragment extends BaseFragment {
                     break;
                 default:
                     int position = recyclerView.f(v);
-                    if (listener != null) listener.openRecipe(MyApp.recipeResults.get(position).getRecipeId(), 2);
+                    if (listener != null) listener.openRecipe(visibleEntries.get(position).getRecipeId(), 2);
                     break;
             }
         }

@@ -119,6 +119,8 @@ public class LogInFragment extends o {
             ApiClient.getApi().logInEmail(logInBody).a(new e.d_2<RegisterResponse>() {
                 @Override
                 public void a(e.b_2<RegisterResponse> call, e.l<RegisterResponse> response) {
+                    // Once the screen is closed (back pressed) there is no one left to tell.
+                    if (!q()) return;
                     // Only getSuccess() == 1 reaches onLoginSuccess. Every other outcome shows one
                     // toast and records one failure: server message when the flag is not 1,
                     // maintenance when there is no body, network when the response fails, and
@@ -165,6 +167,8 @@ public class LogInFragment extends o {
 
                 @Override
                 public void a(e.b_2<RegisterResponse> call, Throwable t) {
+                    // Once the screen is closed (back pressed) there is no one left to tell.
+                    if (!q()) return;
                     a_2.c().a(new q().a("Email").a(false));
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                     analyticsTracker.a(new d_2.a_2()

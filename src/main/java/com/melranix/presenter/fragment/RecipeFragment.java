@@ -735,9 +735,8 @@ public class RecipeFragment extends o{
             call.a(new e.d_2<IngredientResponse>() {
                 @Override
                 public void a(e.b_2<IngredientResponse> call, e.l<IngredientResponse> response) {
-                    // Returns early unless both q() and r() hold; the entity then stays in loading
-                    // state.
-                    if (!q() || !r()) {
+                    // Returns early once the screen is closed, when its recipe is gone with it.
+                    if (!q()) {
                         return;
                     }
 
@@ -776,7 +775,10 @@ public class RecipeFragment extends o{
                 @Override
                 public void a(e.b_2<IngredientResponse> call, Throwable t) {
                     // A transport failure also reverts the flip, and a no-internet message is
-                    // shown.
+                    // shown, unless the screen is closed.
+                    if (!q()) {
+                        return;
+                    }
                     ingredientsEntity.setLoading(false);
                     ingredientsEntity.setHave(!ingredientsEntity.isHave());
                     ingredientAdapter.c();

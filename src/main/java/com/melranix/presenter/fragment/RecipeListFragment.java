@@ -131,7 +131,7 @@ public class RecipeListFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		layoutManager = new LinearLayoutManager(l());
+		layoutManager = new GridLayoutManager(k(), m().getInteger(R.integer.gallery_columns));
 		layoutManager.b(LinearLayoutManager.VERTICAL);
 		scrollListener = new EndlessScrollListener(layoutManager) {
 			@Override
@@ -150,8 +150,7 @@ public class RecipeListFragment extends BaseFragment {
 			}
 		};
 		recyclerView.setHasFixedSize(true);
-		int columns = m().getInteger(R.integer.gallery_columns);
-		recyclerView.setLayoutManager(new GridLayoutManager(k(), columns));
+		recyclerView.setLayoutManager(layoutManager);
 		adapter = new RecipeListAdapter(l(), MyApp.favouriteResults, true, itemClickListener);
 		recyclerView.setAdapter(adapter);
 

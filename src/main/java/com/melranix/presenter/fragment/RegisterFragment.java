@@ -403,6 +403,8 @@ public class RegisterFragment extends o {
             ApiClient.getApi().logInEmail(new LogInBody(email, hashedPassword)).a(new e.d_2<RegisterResponse>() {
                 @Override
                 public void a(e.b_2<RegisterResponse> call, e.l<RegisterResponse> response) {
+                    // Once the screen is closed (back pressed) there is no one left to tell.
+                    if (!q()) return;
                     if (response.c()) {
                         if (response.d() != null) {
                             if (response.d().getSuccess() == 1) {
@@ -464,6 +466,8 @@ public class RegisterFragment extends o {
 
                 @Override
                 public void a(e.b_2<RegisterResponse> call, Throwable t) {
+                    // Once the screen is closed (back pressed) there is no one left to tell.
+                    if (!q()) return;
                     com.a.a.a.a_2.c().a(new q()
                             .a("Email")
                             .a(false));
@@ -599,6 +603,8 @@ public class RegisterFragment extends o {
             ApiClient.getApi().register(new RegisterBody(name, email, hashedPassword)).a(new e.d_2<RegisterResponse>() {
                 @Override
                 public void a(e.b_2<RegisterResponse> call, e.l<RegisterResponse> response) {
+                    // Once the screen is closed (back pressed) there is no one left to tell.
+                    if (!q()) return;
                     if (response.c()) {
                         if (response.d() != null) {
                             if (response.d().getSuccess() == 1) {
@@ -651,6 +657,8 @@ public class RegisterFragment extends o {
 
                 @Override
                 public void a(e.b_2<RegisterResponse> call, Throwable t) {
+                    // Once the screen is closed (back pressed) there is no one left to tell.
+                    if (!q()) return;
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
             });

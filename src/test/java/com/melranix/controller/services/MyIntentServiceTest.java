@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v4.c.j;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.melranix.Host;
 import com.melranix.controller.rest.ApiClient;
 import com.melranix.enums.LanguagePrefs;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -114,6 +116,21 @@ public class MyIntentServiceTest {
         assertEquals(List.of(2), new ArrayList<>(groceries.keySet()));
         assertEquals(3, groceries.get(2).getNewMethods().size());
         assertTrue(MyApp.lastFavouriteSync > 0 && MyApp.lastGrocerySync > 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPageWithAStepMissingItsTextSendsMaintenanceAndEndsTheSync() throws Exception {
+        Field recipes = BackendServer.class.getDeclaredField("recipes");
+        recipes.setAccessible(true);
+        ((List<JsonObject>) recipes.get(null)).get(0).getAsJsonArray("new_method").get(0).getAsJsonObject().remove("description_en");
+        MyApp.isSyncing = true;
+        MyIntentService.startRecipesDownload(app, 1, true);
+        Host.settle();
+
+        assertEquals(List.of("UPDATE_RECIPE_LIST", "ERROR_MAINTENENCE"), heard);
+        assertFalse(MyApp.isSyncing);
+        assertEquals(0, stored(RecipeProvider.CONTENT_URI).size());
     }
 
     @Test

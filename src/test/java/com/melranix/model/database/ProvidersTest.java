@@ -60,4 +60,22 @@ public class ProvidersTest {
             assertEquals(List.of(1), recipeIds(resolver, uri, 8, null));
         }
     }
+
+    @Test
+    public void aRowAddressedByIdIsTheOnlyOneUpdatedOrDeleted() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (Uri uri : new Uri[]{RecipeProvider.CONTENT_URI, FavouriteProvider.CONTENT_URI, GroceryProvider.CONTENT_URI}) {
+            resolver.bulkInsert(uri, new ContentValues[]{row(1, 9, 100), row(2, 9, 200)});
+            Uri first;
+            try (Cursor cursor = resolver.query(uri, null, "recipe_id = 1 AND user_id = 9", null, null)) {
+                cursor.moveToFirst();
+                first = Uri.withAppendedPath(uri, cursor.getLong(0) + "");
+            }
+            String[] both = {"1", "2"};
+            assertEquals(1, resolver.update(first, row(1, 9, 300), "recipe_id = ? OR recipe_id = ?", both));
+            assertEquals(List.of(1, 2), recipeIds(resolver, uri, 9, "date_created DESC"));
+            assertEquals(1, resolver.delete(first, "recipe_id = ? OR recipe_id = ?", both));
+            assertEquals(List.of(2), recipeIds(resolver, uri, 9, null));
+        }
+    }
 }

@@ -185,6 +185,16 @@ public class AddRecipeTest {
     }
 
     @Test
+    public void aSendThatFailsSaysSoAndThanksNobody() throws Exception {
+        AddRecipeActivity form = form();
+        fill(form);
+        BackendServer.stop();
+        assertEquals(null, confirm(form));
+        assertEquals(form.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.showedToast(THANKS));
+    }
+
+    @Test
     @Config(qualifiers = "sw800dp-w820dp-h1180dp")
     public void rowsAndTheirTextsSurviveARotation() throws Exception {
         AddRecipeActivity form = form();

@@ -276,6 +276,25 @@ public class AccountsTest {
     }
 
     @Test
+    public void backWhileALogInIsSentLeavesTheScreenSignedOut() {
+        MainActivity main = start();
+        View screen = logInScreen(main);
+        type(screen, R.id.tv_email, "demo@example.com");
+        type(screen, R.id.tv_password, "Cook1234");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        main.onBackPressed();
+        Host.settle();
+        screen = main.e().a("register").getView();
+        type(screen, R.id.tv_email2, "demo@example.com");
+        type(screen, R.id.tv_password2, "Cook1234");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        main.onBackPressed();
+        Host.settle();
+        assertNull(main.e().a("register"));
+        assertEquals(-1, MyApp.getStoredIndex());
+    }
+
+    @Test
     public void signInIsKeptAcrossARestart() throws Exception {
         MainActivity main = start();
         submit(registerScreen(main), R.id.holder_twitter);

@@ -127,6 +127,7 @@ public class ConvertorTest {
         pick(convertor, R.id.btn_from, "Celsius");
         pick(convertor, R.id.btn_to, "Fahrenheit");
         assertEquals("-4.00", convert(convertor, "-20"));
+        assertEquals("32.00", convert(convertor, "0"));
     }
 
     @Test
@@ -155,6 +156,10 @@ public class ConvertorTest {
         pick(convertor, R.id.btn_from, "lb");
         pick(convertor, R.id.btn_to, "gm");
         assertEquals("908.00", convert(convertor, "2"));
+        click(convertor.findViewById(R.id.btn_temp));
+        pick(convertor, R.id.btn_from, "Celsius");
+        pick(convertor, R.id.btn_to, "Fahrenheit");
+        assertEquals("32.00", convert(convertor, "0"));
         click(convertor.findViewById(R.id.btn_back));
         assertFalse(dialog.isShowing());
         assertTrue(main.findViewById(R.id.btn_convert).isShown());

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.melranix.model.database.providers.GroceryProvider;
 import com.melranix.model.database.providers.RecipeProvider;
 import com.melranix.model.myobjects.IngredientsEntity;
 import com.melranix.model.myobjects.RegisterResponse;
+import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.activity.MainActivity;
 import com.melranix.presenter.application.MyApp;
 import com.melranix.server.BackendServer;
@@ -135,6 +137,11 @@ public class RecipeScreenTest {
         assertEquals("noodlesEn01", player.getVideoId());
         // Signed out, the ingredients carry no marks.
         assertEquals(View.GONE, screen.getView().findViewById(R.id.im_indicator).getVisibility());
+        // The recipe as a screen's arguments carry it in a parcel.
+        Parcel parcel = Parcel.obtain();
+        screen.recipe.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1706227200L, ResultEntity.CREATOR.createFromParcel(parcel).getDateCreated());
     }
 
     @Test
@@ -183,6 +190,11 @@ public class RecipeScreenTest {
         assertEquals(main.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
         assertFalse(noodles.isHave() || noodles.isLoading());
         assertTrue(row.hasOnClickListeners());
+        // The answer to a mark sent just before the screen closed finds no screen to tell.
+        tapFirstIngredient(screen);
+        main.onBackPressed();
+        Host.settle();
+        assertNull(main.e().a("6"));
     }
 
     @Test

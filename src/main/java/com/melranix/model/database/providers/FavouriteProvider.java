@@ -109,7 +109,7 @@ public class FavouriteProvider extends ContentProvider {
                 } else {
                     numberOfRowsDeleted = database.delete(
                             "favourite_table",
-                            "_id=" + id + " and " + selection, selectionArgs);
+                            "_id=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
@@ -129,8 +129,8 @@ public class FavouriteProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        // Only the all-rows URI is accepted. The returned Uri holds just the path and new row id,
-        // e.g. melranix/42, or melranix/-1 if the insert failed.
+        // Only the all-rows URI is accepted. The returned Uri is the new row's, CONTENT_URI and its
+        // id, e.g. .../melranix/42, or .../melranix/-1 if the insert failed.
         final int match = URI_MATCHER.match(uri);
         Uri returnUri;
         final SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -140,7 +140,7 @@ public class FavouriteProvider extends ContentProvider {
                 /** Store the row ID of the insert record in this variable */
                 long id = database.insertWithOnConflict("favourite_table", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 getContext().getContentResolver().notifyChange(uri, null);
-                returnUri = Uri.parse("melranix/" + id);
+                returnUri = Uri.withAppendedPath(CONTENT_URI, "" + id);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -204,8 +204,8 @@ public class FavouriteProvider extends ContentProvider {
                             "favourite_table",
                             values,
                             "_id=" + id
-                                    + " and "
-                                    + selection,
+                                    + " and ("
+                                    + selection + ")",
                             selectionArgs);
                 }
                 break;

@@ -109,7 +109,7 @@ public class GroceryProvider extends ContentProvider {
                 } else {
                     numberOfRowsDeleted = database.delete(
                             "grocery_table",
-                            "_id=" + id + " and " + selection, selectionArgs);
+                            "_id=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
@@ -129,8 +129,8 @@ public class GroceryProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        // Only the all-rows URI is accepted. The result is a bare path with the row id, e.g.
-        // melranix/7, or melranix/-1 on failure.
+        // Only the all-rows URI is accepted. The result is CONTENT_URI with the row id, e.g.
+        // .../melranix/7, or .../melranix/-1 on failure.
         final int match = URI_MATCHER.match(uri);
         Uri returnUri;
         final SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -140,7 +140,7 @@ public class GroceryProvider extends ContentProvider {
                 /** Store the row ID of the insert record in this variable */
                 long id = database.insertWithOnConflict("grocery_table", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 getContext().getContentResolver().notifyChange(uri, null);
-                returnUri = Uri.parse("melranix/" + id);
+                returnUri = Uri.withAppendedPath(CONTENT_URI, "" + id);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -203,8 +203,8 @@ public class GroceryProvider extends ContentProvider {
                             "grocery_table",
                             values,
                             "_id=" + id
-                                    + " and "
-                                    + selection,
+                                    + " and ("
+                                    + selection + ")",
                             selectionArgs);
                 }
                 break;

@@ -107,7 +107,7 @@ public class RecipeProvider extends ContentProvider {
                             "_id=" + id, null);
                 } else {
                     numberOfRowsDeleted = database.delete("recipe_table",
-                            "_id=" + id + " and " + selection, selectionArgs);
+                            "_id=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
@@ -127,8 +127,8 @@ public class RecipeProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        // Only the all-rows URI is accepted. The result is a bare path plus row id, e.g.
-        // melranix/3, or melranix/-1 on failure.
+        // Only the all-rows URI is accepted. The result is CONTENT_URI plus the row id, e.g.
+        // .../melranix/3, or .../melranix/-1 on failure.
         final int match = URI_MATCHER.match(uri);
         Uri returnUri;
         final SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -138,7 +138,7 @@ public class RecipeProvider extends ContentProvider {
                 /** Store the row ID of the insert record in this variable */
                 long id = database.insertWithOnConflict("recipe_table", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 getContext().getContentResolver().notifyChange(uri, null);
-                returnUri = Uri.parse("melranix/" + id);
+                returnUri = Uri.withAppendedPath(CONTENT_URI, "" + id);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -193,7 +193,7 @@ public class RecipeProvider extends ContentProvider {
                             values, "_id=" + id, null);
                 } else {
                     numberOfRowsUpdated = database.update("recipe_table",
-                            values, "_id=" + id + " and " + selection, selectionArgs);
+                            values, "_id=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
