@@ -46,6 +46,23 @@ public final class Host {
     public static void backend() {
         BackendServer.stop();
         System.setProperty("melranix.api", BackendServer.start());
+        phoneRetrofit();
+    }
+
+    /**
+     * Retrofit chooses its platform once, by the VM's name: on a phone's VM (Dalvik) it answers
+     * on the main looper. OkHttp reads the name too, so the JVM's name is put back at once.
+     */
+    private static void phoneRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Launches the app through its launcher intent, as the home screen does. */

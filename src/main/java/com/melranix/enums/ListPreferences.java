@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.melranix.model.myobjects.MyProfile;
 import com.melranix.model.myobjects.RecipeBody;
 import com.melranix.model.myobjects.RegisterResponse;
@@ -49,8 +49,8 @@ public class ListPreferences {
 		SharedPreferences prefs = context.getSharedPreferences(META, 0);//Context.MODE_ 0
 		SharedPreferences.Editor editor = prefs.edit();
 
-		f_2 gson = new f_2();
-		String json = gson.b(MyApp.filterEntity);
+		Gson gson = new Gson();
+		String json = gson.toJson(MyApp.filterEntity);
 		editor.putString(KEY_FILTER, json);
 
 		editor.apply();
@@ -92,8 +92,8 @@ public class ListPreferences {
 		myProfile.email = profile.getEmail();
 
 		SharedPreferences prefs = context.getSharedPreferences(META, 0);
-		f_2 gson = new f_2();
-		String json = gson.b(myProfile);
+		Gson gson = new Gson();
+		String json = gson.toJson(myProfile);
 		String encrypted = createCipher().b(json);
 		prefs.edit().putString(PROFILE, encrypted).apply();
 	}
@@ -116,14 +116,14 @@ public class ListPreferences {
 		MyApp.lastFavouriteSync = prefs.getLong(FAVOURITE_TIME, 0);
 		MyApp.lastGrocerySync = prefs.getLong(GROCERY_TIME, 0);
 
-		f_2 gson = new f_2();
+		Gson gson = new Gson();
 		a_2 cipher = createCipher();
 		String profile = prefs.getString(PROFILE, null);
 		String decrypted = cipher.d(profile);
 		profile = decrypted;
 		// An empty decrypted profile means no stored user, recorded as index -1.
 		if(!TextUtils.isEmpty(profile)){
-			MyApp.setStoredIndex(gson.a(profile, MyProfile.class).userId);
+			MyApp.setStoredIndex(gson.fromJson(profile, MyProfile.class).userId);
 		}else{
 			MyApp.setStoredIndex(-1);
 		}
@@ -133,6 +133,6 @@ public class ListPreferences {
 		if(TextUtils.isEmpty(filterJson))
 			MyApp.filterEntity = new RecipeBody.FilterEntity();
 		else
-			MyApp.filterEntity = gson.a(filterJson, RecipeBody.FilterEntity.class);
+			MyApp.filterEntity = gson.fromJson(filterJson, RecipeBody.FilterEntity.class);
 	}
 }

@@ -58,24 +58,24 @@ public class RecipeLikeHelper {
             // returns.
             baseFragment.refreshList();
 
-            e.b_2<ManageContainer> call = ApiClient.getApi().manageLike(new RecipeItem(MyApp.getStoredIndex(), recipeId));
-            call.a(new e.d_2<ManageContainer>() {
+            retrofit2.Call<ManageContainer> call = ApiClient.getApi().manageLike(new RecipeItem(MyApp.getStoredIndex(), recipeId));
+            call.enqueue(new retrofit2.Callback<ManageContainer>() {
                 @Override
-                public void a(e.b_2<ManageContainer> call, e.l<ManageContainer> response) {
-                    if (response.c()) {
+                public void onResponse(retrofit2.Call<ManageContainer> call, retrofit2.Response<ManageContainer> response) {
+                    if (response.isSuccessful()) {
 
-                        if (response.d() != null) {
+                        if (response.body() != null) {
 
                             // Any other success value shows the server's own message, and the
                             // caches are put back as they were.
-                            if (response.d().getSuccess() == 1) {
+                            if (response.body().getSuccess() == 1) {
 
                                 // The recipe id is read back from the first result, so the result
                                 // list must not be empty.
-                                int id = response.d().getResult().get(0).getRecipeId();
+                                int id = response.body().getResult().get(0).getRecipeId();
                                 // The final like state comes from getStatus() and overrides the
                                 // local flip.
-                                int like = response.d().getStatus();
+                                int like = response.body().getStatus();
 
                                 // Only likes are reported to analytics. Unlikes send no event.
                                 if (like == 1) {
@@ -113,7 +113,7 @@ public class RecipeLikeHelper {
                                     // stored copy carries the new like state.
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
-                                    contentValues.put("json", new com.google.a.f_2().b(resultEntity));
+                                    contentValues.put("json", new com.google.gson.Gson().toJson(resultEntity));
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
                                     activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, contentValues);
@@ -128,7 +128,7 @@ public class RecipeLikeHelper {
 
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
-                                    contentValues.put("json", new com.google.a.f_2().b(resultEntity));
+                                    contentValues.put("json", new com.google.gson.Gson().toJson(resultEntity));
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_added", resultEntity.getDateAdded());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
@@ -144,7 +144,7 @@ public class RecipeLikeHelper {
 
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
-                                    contentValues.put("json", new com.google.a.f_2().b(resultEntity));
+                                    contentValues.put("json", new com.google.gson.Gson().toJson(resultEntity));
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_added", resultEntity.getDateAdded());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
@@ -154,7 +154,7 @@ public class RecipeLikeHelper {
 
                             } else {
                                 revert(activity, baseFragment, recipeId);
-                                Toast.makeText(activity, response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
@@ -169,7 +169,7 @@ public class RecipeLikeHelper {
                 }
 
                 @Override
-                public void a(e.b_2<ManageContainer> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ManageContainer> call, Throwable t) {
                     // Any failure of the request itself shows the no-internet message.
                     revert(activity, baseFragment, recipeId);
                     Toast.makeText(activity, R.string.error_no_internet, Toast.LENGTH_SHORT).show();

@@ -278,7 +278,7 @@ public class ListsTest {
         assertEquals(List.of("Creamy Chicken Pasta"), titles());
         // Another phone of the user changed the grocery list; pulling the page down fetches it.
         Host.backend();
-        ApiClient.getApi().manageGrocery(new RecipeItem(1, 4)).a();
+        ApiClient.getApi().manageGrocery(new RecipeItem(1, 4)).execute();
         pull();
         assertEquals(List.of("Date and Oat Biscuits"), titles());
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) shown(page(), R.id.pull_to_refresh).get(0)).isRefreshing());
@@ -306,7 +306,7 @@ public class ListsTest {
     @Test
     public void refusedToggleShowsTheBackendsMessage() throws Exception {
         Host.backend();
-        RegisterResponse.ResultEntity user = ApiClient.getApi().register(new RegisterBody("Second Cook", "second@example.com", PasswordHasher.hash("Cook1234"))).a().d().getResult();
+        RegisterResponse.ResultEntity user = ApiClient.getApi().register(new RegisterBody("Second Cook", "second@example.com", PasswordHasher.hash("Cook1234"))).execute().body().getResult();
         launch(user);
         // The backend starts afresh and no longer knows the user.
         Host.backend();

@@ -3,11 +3,11 @@ package com.melranix.controller.rest;
 import android.os.Build;
 import android.util.Log;
 
-import c.ae;
-import c.k;
-import c.w;
+import okhttp3.TlsVersion;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
-import e.m;
+import retrofit2.Retrofit;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ApiClient {
 	/*
 	    This method, enable TLS 1.2 for low android API for json client
 	 */
-	public static w.a_2 enableTls12(w.a_2 client) {
+	public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder client) {
 		// Only API levels 16 through 21 are changed; on any other level the client is returned
 		// untouched.
 		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 22) {
@@ -54,18 +54,18 @@ public class ApiClient {
 				}
 				X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
 
-				client=client.a(new Tls12SocketFactory(sc.getSocketFactory()),trustManager);
+				client=client.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()),trustManager);
 
-				k cs = new k.a_2(k.a)
-						.a(new ae[]{ae.TLS_1_2})
-						.a();
+				ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+						.tlsVersions(new TlsVersion[]{TlsVersion.TLS_1_2})
+						.build();
 
-				List<k> specs = new ArrayList<>();
+				List<ConnectionSpec> specs = new ArrayList<>();
 				specs.add(cs);
-				specs.add(k.b);
-				specs.add(k.c_4);
+				specs.add(ConnectionSpec.COMPATIBLE_TLS);
+				specs.add(ConnectionSpec.CLEARTEXT);
 
-				client.a(specs);
+				client.connectionSpecs(specs);
 
 			} catch (Exception exc) {
 				Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);
@@ -81,24 +81,24 @@ public class ApiClient {
 	}
 
 	private static void createApi(){//initialise client, this is for logs
-		c.b.a_2 mLoggingInterceptor =
-				new c.b.a_2();
-		mLoggingInterceptor.a(c.b.a_2.a_3.BASIC);
+		okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor =
+				new okhttp3.logging.HttpLoggingInterceptor();
+		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
-		w.a_2 mClient = new w.a_2().a(mLoggingInterceptor);
+		OkHttpClient.Builder mClient = new OkHttpClient.Builder().addInterceptor(mLoggingInterceptor);
 
 		// TLSv 1.2
 		enableTls12(mClient);
 
-		w mOkHttpClient = mClient.a();
+		OkHttpClient mOkHttpClient = mClient.build();
 
 
-		m mRetrofit = new m.a_2()
-				.a(System.getProperty("melranix.api", "https://app.melranix.com/"))
-				.a(mOkHttpClient)
-				.a(e.a.a.a_2.a())
-				.a();
+		Retrofit mRetrofit = new Retrofit.Builder()
+				.baseUrl(System.getProperty("melranix.api", "https://app.melranix.com/"))
+				.client(mOkHttpClient)
+				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+				.build();
 
-		api = mRetrofit.a(RestApi.class);
+		api = mRetrofit.create(RestApi.class);
 	}
 }

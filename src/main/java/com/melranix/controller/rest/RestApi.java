@@ -15,9 +15,9 @@ import com.melranix.model.myobjects.RegisterResponse;
 import com.melranix.model.myobjects.SocialBody;
 import com.melranix.model.myobjects.TwitterBody;
 
-import e.b_2;
-import e.b.a_2;
-import e.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /*
     This interface contains all api calls
@@ -26,50 +26,50 @@ import e.b.o;
 public interface RestApi {
 
 	// call to register user
-	@o(a = "/user-add")
-	b_2<RegisterResponse> register(@a_2 RegisterBody params);
+	@POST("/user-add")
+	Call<RegisterResponse> register(@Body RegisterBody params);
 
 	// call to log in user by email
-	@o(a = "/login-email")
-	b_2<RegisterResponse> logInEmail(@a_2 LogInBody params);
+	@POST("/login-email")
+	Call<RegisterResponse> logInEmail(@Body LogInBody params);
 
 	// call to log in user by facebook
-	@o(a = "/login-facebook")
-	b_2<RegisterResponse> logInFacebook(@a_2 SocialBody params);
+	@POST("/login-facebook")
+	Call<RegisterResponse> logInFacebook(@Body SocialBody params);
 
 	// call to log in user by twitter
-	@o(a = "/login-twitter")
-	b_2<RegisterResponse> logInTwitter(@a_2 TwitterBody params);
+	@POST("/login-twitter")
+	Call<RegisterResponse> logInTwitter(@Body TwitterBody params);
 
 	// call to set user ingredient
-	@o(a = "/i-have")
-	b_2<IngredientResponse> manageIngredient(@a_2 IngredientBody params);
+	@POST("/i-have")
+	Call<IngredientResponse> manageIngredient(@Body IngredientBody params);
 
 	// call to download all recipes
-	@o(a = "/all-recipes")
-	b_2<RecipeContainer> getRecipeList(@a_2 RecipeBody params);
+	@POST("/all-recipes")
+	Call<RecipeContainer> getRecipeList(@Body RecipeBody params);
 
 	// call to manage recipe favourite
-	@o(a = "/favourite")
-	b_2<ManageContainer> manageFavourite(@a_2 RecipeItem params);
+	@POST("/favourite")
+	Call<ManageContainer> manageFavourite(@Body RecipeItem params);
 
 	// call to manage recipe grocery
-	@o(a = "/grocery")
-	b_2<ManageContainer> manageGrocery(@a_2 RecipeItem params);
+	@POST("/grocery")
+	Call<ManageContainer> manageGrocery(@Body RecipeItem params);
 
 	// call to download favourite recipes
-	@o(a = "/get-favourites")
-	b_2<RecipeContainer> getFavouritesList(@a_2 FavouriteBody params);
+	@POST("/get-favourites")
+	Call<RecipeContainer> getFavouritesList(@Body FavouriteBody params);
 
 	// call to download grocery recipes
-	@o(a = "/get-grocery")
-	b_2<RecipeContainer> getGroceryList(@a_2 FavouriteBody params);
+	@POST("/get-grocery")
+	Call<RecipeContainer> getGroceryList(@Body FavouriteBody params);
 
 	// call to like or unlike recipes
-	@o(a = "/like")
-	b_2<ManageContainer> manageLike(@a_2 RecipeItem params);
+	@POST("/like")
+	Call<ManageContainer> manageLike(@Body RecipeItem params);
 
 	// call to add new recipe
-	@o(a = "/add-recipe-json")
-	b_2<AddRecipeResponse> addRecipe(@a_2 AddRecipeBody params);
+	@POST("/add-recipe-json")
+	Call<AddRecipeResponse> addRecipe(@Body AddRecipeBody params);
 }

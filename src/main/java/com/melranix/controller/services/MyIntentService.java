@@ -18,8 +18,8 @@ import com.melranix.model.myobjects.RecipeContainer;
 import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
 
-import e.b_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ public class MyIntentService extends IntentService {
 	/**
 	 * Holds the last recipe-list call across intents; only downloadRecipes reads or replaces it.
 	 */
-	b_2<RecipeContainer> recipeCall;
+	Call<RecipeContainer> recipeCall;
 
 	/**
 	 * The name given to IntentService labels its worker thread.
@@ -144,26 +144,26 @@ public class MyIntentService extends IntentService {
 					new String[]{MyApp.getStoredIndex()+""});
 
 
-		if(null!=recipeCall) recipeCall.b();
+		if(null!=recipeCall) recipeCall.cancel();
 		recipeCall = ApiClient.getApi().getRecipeList(body);
 
 		try {
-			l<RecipeContainer> response = recipeCall.a();
-			if (response.c() && response.d()!=null) {
+			Response<RecipeContainer> response = recipeCall.execute();
+			if (response.isSuccessful() && response.body()!=null) {
 				// When isSuccess is true, page progress and time are recorded before filtering and
 				// storing, so a later exception still leaves them saved.
-				if(response.d().isSuccess()){
+				if(response.body().isSuccess()){
 
 					//store preferences
 					ListPreferences.saveRecipeProgress(getApplicationContext(),
-							response.d().getCurrentPage(),
-							response.d().getTotalPages(),
+							response.body().getCurrentPage(),
+							response.body().getTotalPages(),
 							Calendar.getInstance().getTimeInMillis());
 
 
 
 					// get list of all recipes
-					List<ResultEntity> recipes = response.d().getResult();
+					List<ResultEntity> recipes = response.body().getResult();
 					// delete nested values that are empty in the current language from each recipe
 					for(int i=0;i<recipes.size();i++){
 						// Each recipe's lists are filtered in place and set back on the same
@@ -278,19 +278,19 @@ public class MyIntentService extends IntentService {
 	 */
 	private void downloadFavourites() {
 		// Favourites and groceries send an empty FavouriteBody and never touch MyApp.isSyncing.
-		b_2<RecipeContainer> favouritesCall = ApiClient.getApi().getFavouritesList(new FavouriteBody());
+		Call<RecipeContainer> favouritesCall = ApiClient.getApi().getFavouritesList(new FavouriteBody());
 
 		try {
-			l<RecipeContainer> response = favouritesCall.a();
+			Response<RecipeContainer> response = favouritesCall.execute();
 			// Only a successful body updates the favourite time; every failure path leaves the
 			// previous value.
-			if (response.c() && null!= response.d()) {
-				if(response.d().isSuccess()){
+			if (response.isSuccessful() && null!= response.body()) {
+				if(response.body().isSuccess()){
 
 					ListPreferences.saveFavouriteTime(getApplicationContext(),Calendar.getInstance().getTimeInMillis());
 
 					// get list of all recipes
-					List<ResultEntity> recipes = response.d().getResult();
+					List<ResultEntity> recipes = response.body().getResult();
 
 					// delete nested values that are empty in the current language from each recipe
 					for(int i=0;i<recipes.size();i++){
@@ -381,21 +381,21 @@ public class MyIntentService extends IntentService {
 	 * and stores them locally.
 	 */
 	private void downloadGroceries() {
-		b_2<RecipeContainer> groceryCall = ApiClient.getApi().getGroceryList(new FavouriteBody());
+		Call<RecipeContainer> groceryCall = ApiClient.getApi().getGroceryList(new FavouriteBody());
 
 		try {
 
-			l<RecipeContainer> response = groceryCall.a();
+			Response<RecipeContainer> response = groceryCall.execute();
 			// Same filtering and failure rules as downloadFavourites, with the grocery time and
 			// grocery broadcasts.
-			if (response.c() && response.d()!=null) {
-				if(response.d().isSuccess()){
+			if (response.isSuccessful() && response.body()!=null) {
+				if(response.body().isSuccess()){
 
 					ListPreferences.saveGroceryTime(getApplicationContext(),Calendar.getInstance().getTimeInMillis());
 
 
 					// get list of all recipes
-					List<ResultEntity> recipes = response.d().getResult();
+					List<ResultEntity> recipes = response.body().getResult();
 
 					// delete nested values that are empty in the current language from each recipe
 					for(int i=0;i<recipes.size();i++){

@@ -31,9 +31,9 @@ import com.melranix.model.myobjects.AddRecipeBody;
 import com.melranix.model.myobjects.AddRecipeResponse;
 import com.melranix.presenter.widget.MyButtonView;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -150,10 +150,10 @@ public class AddRecipeActivity extends AppCompatActivity {
      */
     private void sendRecipe() {
         ApiClient.getApi().addRecipe(new AddRecipeBody(recipeTitle, videoUrl, cookTime, calories, ingredientsText, nutritionText, methodsText))
-                .a(new d_2<AddRecipeResponse>() {
+                .enqueue(new Callback<AddRecipeResponse>() {
                     @Override
-                    public void a(b_2<AddRecipeResponse> call, l<AddRecipeResponse> response) {
-                        if(response.c() && response.d() != null && response.d().getSuccess() == 1) {
+                    public void onResponse(Call<AddRecipeResponse> call, Response<AddRecipeResponse> response) {
+                        if(response.isSuccessful() && response.body() != null && response.body().getSuccess() == 1) {
                             Toast.makeText(getBaseContext(), "Thank you! Your recipe has been received and sent for moderation.",
                                     Toast.LENGTH_SHORT).show();
                         } else {
@@ -162,7 +162,7 @@ public class AddRecipeActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(b_2<AddRecipeResponse> call, Throwable t) {
+                    public void onFailure(Call<AddRecipeResponse> call, Throwable t) {
                         Toast.makeText(getBaseContext(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -63,8 +63,8 @@ import com.twitter.sdk.android.core.identity.i;
 import com.twitter.sdk.android.core.r;
 import com.twitter.sdk.android.core.u;
 
-import e.d_2;
-import e.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -202,22 +202,22 @@ public class MainActivity extends android.support.v7.app.c_2
      * exactly one outcome per response.
      */
     private void loginWithTwitter(String token, String secret) {
-        e.b_2<RegisterResponse> call = ApiClient.getApi().logInTwitter(new TwitterBody(token, secret));
-        call.a(new d_2<RegisterResponse>() {
+        retrofit2.Call<RegisterResponse> call = ApiClient.getApi().logInTwitter(new TwitterBody(token, secret));
+        call.enqueue(new Callback<RegisterResponse>() {
 
             @Override
-            public void a(e.b_2<RegisterResponse> call, l<RegisterResponse> response) {
+            public void onResponse(retrofit2.Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 boolean success;
-                if (response.c()) {
-                    if (response.d() == null) {
+                if (response.isSuccessful()) {
+                    if (response.body() == null) {
                         Toast.makeText(getApplicationContext(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                         success = false;
                     } else {
-                        if (response.d().getSuccess() == 1) {
-                            onLoginSuccess(response.d().getResult());
+                        if (response.body().getSuccess() == 1) {
+                            onLoginSuccess(response.body().getResult());
                             success = true;
                         } else {
-                            Toast.makeText(getApplicationContext(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             success = false;
                         }
                     }
@@ -229,7 +229,7 @@ public class MainActivity extends android.support.v7.app.c_2
             }
 
             @Override
-            public void a(e.b_2<RegisterResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                 Analytics.trackLogin(tracker, "Twitter", false);
                 j.a(getApplicationContext()).a(new Intent("com.melranix.broadcast.NO_NETWORK"));
             }
@@ -317,23 +317,23 @@ public class MainActivity extends android.support.v7.app.c_2
      * and a failure, so any new exit path needs it too.
      */
     private void loginWithFacebook(String token) {
-        e.b_2<RegisterResponse> call = ApiClient.getApi().logInFacebook(new SocialBody(token));
-        call.a(new d_2<RegisterResponse>() {
+        retrofit2.Call<RegisterResponse> call = ApiClient.getApi().logInFacebook(new SocialBody(token));
+        call.enqueue(new Callback<RegisterResponse>() {
 
             @Override
-            public void a(e.b_2<RegisterResponse> call, l<RegisterResponse> response) {
+            public void onResponse(retrofit2.Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 boolean success;
-                if (response.c()) {
-                    if (response.d() == null) {
+                if (response.isSuccessful()) {
+                    if (response.body() == null) {
                         Toast.makeText(getApplicationContext(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                         success = false;
 
                     } else {
-                        if (response.d().getSuccess() == 1) {
-                            onLoginSuccess(response.d().getResult());
+                        if (response.body().getSuccess() == 1) {
+                            onLoginSuccess(response.body().getResult());
                             success = true;
                         } else {
-                            Toast.makeText(getApplicationContext(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             success = false;
                         }
                     }
@@ -346,7 +346,7 @@ public class MainActivity extends android.support.v7.app.c_2
             }
 
             @Override
-            public void a(e.b_2<RegisterResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                 m.a().b();
                 Analytics.trackLogin(tracker, "Facebook", false);
                 j.a(getApplicationContext()).a(new Intent("com.melranix.broadcast.NO_NETWORK"));

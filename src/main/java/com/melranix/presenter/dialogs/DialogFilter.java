@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.a.a.a.l;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.google.android.gms.analytics.d_2;
 import com.google.android.gms.analytics.g_2;
 import com.melranix.presenter.application.MyApp;
@@ -446,7 +446,7 @@ public class DialogFilter extends n {
                     // One query string is built from the whole filter entity and passed to both
                     // event calls, so the two records hold the same text. Both events are recorded
                     // before the listener is told, so they capture the state at confirm time.
-                    String query = new f_2().b(MyApp.filterEntity);
+                    String query = new Gson().toJson(MyApp.filterEntity);
                     //log the filter query as a custom event
                     com.a.a.a.a_2.c().a(new l("Filter recipes").a("query",query));
                     //send analysis info to GA

@@ -100,7 +100,7 @@ public class LogInFragment extends o {
             tvEmailError.setVisibility(View.VISIBLE);
             tvEmailError.setText(R.string.rg_enter_email);
             cancel = true;
-        } else if (!org.apache.commons.a.a.b_2.a().a(email)) {
+        } else if (!org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email)) {
             holderTvE.setBackgroundResource(R.drawable.bg_edit_text_error);
             tvEmailError.setVisibility(View.VISIBLE);
             tvEmailError.setText(R.string.rg_email_invalid);
@@ -116,19 +116,19 @@ public class LogInFragment extends o {
             // LogInBody receives only the output of PasswordHasher.hash, never the typed password.
             password = PasswordHasher.hash(password);
             LogInBody logInBody = new LogInBody(email, password);
-            ApiClient.getApi().logInEmail(logInBody).a(new e.d_2<RegisterResponse>() {
+            ApiClient.getApi().logInEmail(logInBody).enqueue(new retrofit2.Callback<RegisterResponse>() {
                 @Override
-                public void a(e.b_2<RegisterResponse> call, e.l<RegisterResponse> response) {
+                public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!q()) return;
                     // Only getSuccess() == 1 reaches onLoginSuccess. Every other outcome shows one
                     // toast and records one failure: server message when the flag is not 1,
                     // maintenance when there is no body, network when the response fails, and
                     // no-internet when the call throws.
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            if (response.d().getSuccess() == 1) {
-                                listener.onLoginSuccess(response.d().getResult());
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().getSuccess() == 1) {
+                                listener.onLoginSuccess(response.body().getResult());
                                 a_2.c().a(new q().a("Email").a(true));
                                 analyticsTracker.a(new d_2.a_2()
                                         .a("Login")
@@ -143,7 +143,7 @@ public class LogInFragment extends o {
                                         .b("Email")
                                         .c("failure")
                                         .a());
-                                Toast.makeText(l(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class LogInFragment extends o {
                 }
 
                 @Override
-                public void a(e.b_2<RegisterResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!q()) return;
                     a_2.c().a(new q().a("Email").a(false));

@@ -731,22 +731,22 @@ public class RecipeFragment extends o{
             ingredientsEntity.setHave(!ingredientsEntity.isHave());
             ingredientAdapter.c();
             IngredientBody body = new IngredientBody(ingredientsEntity.getIngredientId(), recipe.getRecipeId());
-            e.b_2<IngredientResponse> call = ApiClient.getApi().manageIngredient(body);
-            call.a(new e.d_2<IngredientResponse>() {
+            retrofit2.Call<IngredientResponse> call = ApiClient.getApi().manageIngredient(body);
+            call.enqueue(new retrofit2.Callback<IngredientResponse>() {
                 @Override
-                public void a(e.b_2<IngredientResponse> call, e.l<IngredientResponse> response) {
+                public void onResponse(retrofit2.Call<IngredientResponse> call, retrofit2.Response<IngredientResponse> response) {
                     // Returns early once the screen is closed, when its recipe is gone with it.
                     if (!q()) {
                         return;
                     }
 
-                    if (response.c() && response.d() != null) {
-                        if (response.d().getSuccess() == 1) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        if (response.body().getSuccess() == 1) {
                             for (int i = 0; i < recipe.getIngredients().size(); i++) {
                                 // Reads the first result, so a successful response is expected to
                                 // carry at least one result. Loading is cleared on the clicked
                                 // entity when any ingredient matches that id.
-                                if (recipe.getIngredients().get(i).getIngredientId() == response.d().getResult().get(0).getIngredientId()) {
+                                if (recipe.getIngredients().get(i).getIngredientId() == response.body().getResult().get(0).getIngredientId()) {
                                     ingredientsEntity.setLoading(false);
                                     break;
                                 }
@@ -758,7 +758,7 @@ public class RecipeFragment extends o{
                             ingredientsEntity.setLoading(false);
                             ingredientsEntity.setHave(!ingredientsEntity.isHave());
                             ingredientAdapter.c();
-                            Toast.makeText(l(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
 
@@ -773,7 +773,7 @@ public class RecipeFragment extends o{
                 }
 
                 @Override
-                public void a(e.b_2<IngredientResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<IngredientResponse> call, Throwable t) {
                     // A transport failure also reverts the flip, and a no-internet message is
                     // shown, unless the screen is closed.
                     if (!q()) {

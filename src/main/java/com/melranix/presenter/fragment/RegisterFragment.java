@@ -378,7 +378,7 @@ public class RegisterFragment extends o {
             tvEmailError2.setVisibility(View.VISIBLE);
             tvEmailError2.setText(R.string.rg_enter_email);
             cancel = true;
-        } else if (!org.apache.commons.a.a.b_2.a().a(email)) {
+        } else if (!org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email)) {
             holderTvE2.setBackgroundResource(R.drawable.bg_edit_text_error);
             tvEmailError2.setVisibility(View.VISIBLE);
             tvEmailError2.setText(R.string.rg_email_invalid);
@@ -400,16 +400,16 @@ public class RegisterFragment extends o {
             // must keep matching, or the value sent at login will differ from the one sent at
             // registration.
             String hashedPassword = PasswordHasher.hash(password);
-            ApiClient.getApi().logInEmail(new LogInBody(email, hashedPassword)).a(new e.d_2<RegisterResponse>() {
+            ApiClient.getApi().logInEmail(new LogInBody(email, hashedPassword)).enqueue(new retrofit2.Callback<RegisterResponse>() {
                 @Override
-                public void a(e.b_2<RegisterResponse> call, e.l<RegisterResponse> response) {
+                public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!q()) return;
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            if (response.d().getSuccess() == 1) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().getSuccess() == 1) {
 
-                                listener.onLoginSuccess(response.d().getResult());
+                                listener.onLoginSuccess(response.body().getResult());
 
                                 com.a.a.a.a_2.c().a(new q()
                                         .a("Email")
@@ -432,7 +432,7 @@ public class RegisterFragment extends o {
                                         .c("failure")
                                         .a());
 
-                                Toast.makeText(l(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
@@ -465,7 +465,7 @@ public class RegisterFragment extends o {
                 }
 
                 @Override
-                public void a(e.b_2<RegisterResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!q()) return;
                     com.a.a.a.a_2.c().a(new q()
@@ -565,7 +565,7 @@ public class RegisterFragment extends o {
             tvEmailError.setText(R.string.rg_enter_email);
             tvEmailError.setVisibility(View.VISIBLE);
             cancel = true;
-        } else if (!org.apache.commons.a.a.b_2.a().a(email)) {
+        } else if (!org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email)) {
             holderTvE.setBackgroundResource(R.drawable.bg_edit_text_error);
             tvEmailError.setText(R.string.rg_email_invalid);
             tvEmailError.setVisibility(View.VISIBLE);
@@ -600,14 +600,14 @@ public class RegisterFragment extends o {
 
         if (!cancel) {
             String hashedPassword = PasswordHasher.hash(password);
-            ApiClient.getApi().register(new RegisterBody(name, email, hashedPassword)).a(new e.d_2<RegisterResponse>() {
+            ApiClient.getApi().register(new RegisterBody(name, email, hashedPassword)).enqueue(new retrofit2.Callback<RegisterResponse>() {
                 @Override
-                public void a(e.b_2<RegisterResponse> call, e.l<RegisterResponse> response) {
+                public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!q()) return;
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            if (response.d().getSuccess() == 1) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().getSuccess() == 1) {
 
                                 // Outcomes mirror loginWithEmail: only getSuccess() == 1 reaches
                                 // onLoginSuccess, here after the success value has been sent.
@@ -619,7 +619,7 @@ public class RegisterFragment extends o {
                                         .c("success")
                                         .a());
 
-                                listener.onLoginSuccess(response.d().getResult());
+                                listener.onLoginSuccess(response.body().getResult());
                             } else {
                                 com.a.a.a.a_2.c().a(new af()
                                         .a(false));
@@ -629,7 +629,7 @@ public class RegisterFragment extends o {
                                         .c("failure")
                                         .a());
 
-                                Toast.makeText(l(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
@@ -656,7 +656,7 @@ public class RegisterFragment extends o {
                 }
 
                 @Override
-                public void a(e.b_2<RegisterResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!q()) return;
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();

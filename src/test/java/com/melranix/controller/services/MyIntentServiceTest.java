@@ -99,8 +99,8 @@ public class MyIntentServiceTest {
     public void signedInUsersFavouritesAndGroceriesAreStoredWithoutEntriesBlankInArabic() throws Exception {
         MyApp.setStoredIndex(1);
         MyApp.currentLanguage = LanguagePrefs.Language.ARABIC;
-        ApiClient.getApi().manageFavourite(new RecipeItem(1, 6)).a();
-        ApiClient.getApi().manageGrocery(new RecipeItem(1, 2)).a();
+        ApiClient.getApi().manageFavourite(new RecipeItem(1, 6)).execute();
+        ApiClient.getApi().manageGrocery(new RecipeItem(1, 2)).execute();
         MyIntentService.startFavouritesDownload(app);
         MyIntentService.startGroceryDownload(app);
         Host.settle();

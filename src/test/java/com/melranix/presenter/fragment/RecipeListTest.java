@@ -133,9 +133,9 @@ public class RecipeListTest {
     public void signedInMarksShowAndResumeDownloadsPageOneOnlyAfter24Hours() throws Exception {
         Host.backend();
         signIn(1);
-        ApiClient.getApi().manageFavourite(new RecipeItem(1, 4)).a();
-        ApiClient.getApi().manageGrocery(new RecipeItem(1, 4)).a();
-        ApiClient.getApi().manageLike(new RecipeItem(1, 4)).a();
+        ApiClient.getApi().manageFavourite(new RecipeItem(1, 4)).execute();
+        ApiClient.getApi().manageGrocery(new RecipeItem(1, 4)).execute();
+        ApiClient.getApi().manageLike(new RecipeItem(1, 4)).execute();
         start();
         // The signed-in user's marks on recipe 4 (row 1), none on recipe 6 (row 0).
         assertEquals(R.drawable.ic_star_full, icon(row(1, R.id.btn_add_to_favourite)));
