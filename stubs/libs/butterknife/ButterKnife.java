@@ -6,28 +6,23 @@ package butterknife;
 import android.app.Activity;
 import android.view.View;
 
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public final class ButterKnife {
 
-	private static final b_2 FINDER = new b_2();
+	private static final Finder FINDER = new Finder();
 
 	private ButterKnife() {
 	}
 
-	/** bind(Object, View). */
-	public static Unbinder a(Object target, View source) {
-		return bindTo(target, source);
-	}
-
-	/** bind(Activity): views are found in the activity's content. */
-	public static Unbinder a(Activity target) {
-		return bindTo(target, target);
-	}
-
 	public static Unbinder bind(Object target, View source) {
 		return bindTo(target, source);
+	}
+
+	/** Views are found in the activity's content. */
+	public static Unbinder bind(Activity target) {
+		return bindTo(target, target);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -44,14 +39,13 @@ public final class ButterKnife {
 				continue;
 			}
 			try {
-				c_2<Object> binder = (c_2<Object>) binderClass.getDeclaredConstructor().newInstance();
-				return binder.a(FINDER, target, source);
+				ViewBinder<Object> binder = (ViewBinder<Object>) binderClass.getDeclaredConstructor().newInstance();
+				return binder.bind(FINDER, target, source);
 			} catch (ReflectiveOperationException e) {
 				throw new RuntimeException("Unable to create " + binderClass.getName(), e);
 			}
 		}
 		// No binder: nothing to bind, as for a class without bound views.
-		return new Unbinder() {
-		};
+		return Unbinder.EMPTY;
 	}
 }

@@ -1,16 +1,32 @@
-// Stand-in for ButterKnife's DebouncingOnClickListener under its real name, one hierarchy with the
-// shrunk name butterknife.a.a_2: its debounced click runs doClick(View).
+// Stand-in for ButterKnife's DebouncingOnClickListener: a click runs doClick(View) unless another
+// click already ran since the main looper last got to run, so a fast double tap counts once. The
+// pending marker message on the main looper is the only state, so a looper that is reset (as
+// between Robolectric tests) takes clicks again.
 package butterknife.internal;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import butterknife.a.a_2;
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
 
-public abstract class DebouncingOnClickListener extends a_2 {
+	private static final Runnable ENABLE_AGAIN = new Runnable() {
+		@Override
+		public void run() {
+		}
+	};
+
+	private static Handler main;
 
 	@Override
-	public final void a(View v) {
-		doClick(v);
+	public final void onClick(View v) {
+		if (main == null || main.getLooper() != Looper.getMainLooper()) {
+			main = new Handler(Looper.getMainLooper());
+		}
+		if (!main.hasCallbacks(ENABLE_AGAIN)) {
+			main.post(ENABLE_AGAIN);
+			doClick(v);
+		}
 	}
 
 	public abstract void doClick(View v);

@@ -1,6 +1,4 @@
 // Stand-in for ButterKnife's Finder: finds views by id in a source, which is a View or an Activity.
-// The shrunk names (a(...), as butterknife.a.b_2 has them) are declared here too, since binders
-// call them on either type.
 package butterknife.internal;
 
 import android.app.Activity;
@@ -10,31 +8,16 @@ import android.view.View;
 
 public class Finder {
 
-	/** findOptionalView: the view, or null when the source has none with this id. */
-	public View a(Object source, int id) {
+	/** The view, or null when the source has none with this id. */
+	public View findOptionalView(Object source, int id) {
 		if (source instanceof Activity) {
 			return ((Activity) source).findViewById(id);
 		}
 		return ((View) source).findViewById(id);
 	}
 
-	/** findRequiredView. */
-	public View a(Object source, int id, String who) {
-		return findRequiredView(source, id, who);
-	}
-
-	/** findRequiredViewAsType. */
-	public <T> T a(Object source, int id, String who, Class<T> type) {
-		return type.cast(findRequiredView(source, id, who));
-	}
-
-	/** castView. */
-	public <T> T a(View view, int id, String who) {
-		return castView(view, id, who);
-	}
-
 	public View findRequiredView(Object source, int id, String who) {
-		View view = a(source, id);
+		View view = findOptionalView(source, id);
 		if (view == null) {
 			Context context = source instanceof Activity ? (Activity) source : ((View) source).getContext();
 			String name;
@@ -47,6 +30,10 @@ public class Finder {
 					+ " was not found.");
 		}
 		return view;
+	}
+
+	public <T> T findRequiredViewAsType(Object source, int id, String who, Class<T> type) {
+		return type.cast(findRequiredView(source, id, who));
 	}
 
 	@SuppressWarnings("unchecked")

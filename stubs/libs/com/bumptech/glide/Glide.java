@@ -12,7 +12,7 @@ public class Glide {
 	}
 
 	/** with(FragmentActivity). */
-	public static RequestManager a(android.support.v4.b.p activity) {
+	public static RequestManager a(android.support.v4.app.FragmentActivity activity) {
 		return b(activity);
 	}
 }

@@ -34,7 +34,7 @@ public class FavouriteToggler {
      * recipeId is looked up as a key in the three MyApp result maps. A recipe missing from a map
      * is skipped for that map.
      */
-    public static void toggleFavourite(final android.support.v7.app.c_2 activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleFavourite(final android.support.v7.app.AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
         // A negative stored index means no user is signed in, so no request is sent and the
         // authorise dialog is shown instead.
         if (MyApp.getStoredIndex() >= 0) {
@@ -77,11 +77,11 @@ public class FavouriteToggler {
                                 int status = response.body().getStatus();
                                 // The fragment is looked up by the recipe id as a string. If none
                                 // is found, only the caches are updated.
-                                RecipeFragment fragment = (RecipeFragment) activity.e().a(mRecipeId +"");
+                                RecipeFragment fragment = (RecipeFragment) activity.getSupportFragmentManager().findFragmentByTag(mRecipeId +"");
                                 if (fragment!=null) {
                                     fragment.recipe.setIsFavourite(status);
                                     fragment.recipe.setFavouriteLoading(false);
-                                    if (fragment.r()) {
+                                    if (fragment.isVisible()) {
                                         fragment.updateViews();
                                     }
                                 }
@@ -178,19 +178,19 @@ public class FavouriteToggler {
                             } else {
                                 // When success is not 1, the flags flipped above are put back and
                                 // the server message is shown.
-                                LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
+                                LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
                                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // A successful response with no body is reported through the
                             // ERROR_MAINTENENCE broadcast.
-                            LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
-                            android.support.v4.c.j.a(activity).a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
+                            LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
+                            android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
                         }
                     } else {
                         // Any non-2xx response is reported through the ERROR broadcast.
-                        LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
-                        android.support.v4.c.j.a(activity).a(new Intent("com.melranix.broadcast.ERROR"));
+                        LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
+                        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
                     }
                 }
 
@@ -198,13 +198,13 @@ public class FavouriteToggler {
                 public void onFailure(Call<ManageContainer> call, Throwable t) {
                     // A call that never got a response is reported through the NO_NETWORK
                     // broadcast.
-                    LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.e());
-                    android.support.v4.c.j.a(activity).a(new Intent("com.melranix.broadcast.NO_NETWORK"));
+                    LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
+                    android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
                 }
             });
         } else {
             // Reached only when the stored index is negative.
-            new DialogPleaseAuthorise().a(activity.e(),"dialog");
+            new DialogPleaseAuthorise().show(activity.getSupportFragmentManager(),"dialog");
         }
     }
 

@@ -35,7 +35,7 @@ public class GroceryToggler {
      * recipeId is looked up as a key in the three MyApp result maps. A recipe missing from a map
      * is skipped for that map.
      */
-    public static void toggleGrocery(final android.support.v7.app.c_2 activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleGrocery(final android.support.v7.app.AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
         // A negative stored index means no user is signed in, so no request is sent and the
         // authorise dialog is shown.
         if (MyApp.getStoredIndex() >= 0) {
@@ -77,11 +77,11 @@ public class GroceryToggler {
                                 int status = response.body().getStatus();
                                 // The fragment is looked up by the recipe id as a string. If none
                                 // is found, only the caches change.
-                                RecipeFragment fragment = (RecipeFragment) activity.e().a(mRecipeId + "");
+                                RecipeFragment fragment = (RecipeFragment) activity.getSupportFragmentManager().findFragmentByTag(mRecipeId + "");
                                 if (fragment != null) {
                                     fragment.recipe.setIsGrocery(status);
                                     fragment.recipe.setGroceryLoading(false);
-                                    if (fragment.r()) {
+                                    if (fragment.isVisible()) {
                                         fragment.updateViews();
                                     }
                                 }
@@ -206,18 +206,18 @@ public class GroceryToggler {
                             } else {
                                 // When success is not 1, the flags flipped above are put back and
                                 // the server message is shown.
-                                LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
+                                LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.getSupportFragmentManager());
                                 Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             // A successful response with an empty body gets the maintenance
                             // message.
-                            LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
+                            LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.getSupportFragmentManager());
                             Toast.makeText(activity, R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Any non-2xx response gets the network error message.
-                        LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
+                        LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.getSupportFragmentManager());
                         Toast.makeText(activity, R.string.error_network, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -225,12 +225,12 @@ public class GroceryToggler {
                 @Override
                 public void onFailure(Call<ManageContainer> call, Throwable t) {
                     // A call that never got a response gets the no-internet message.
-                    LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.e());
+                    LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.GROCERY, baseFragment, activity.getSupportFragmentManager());
                     Toast.makeText(activity, R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            new DialogPleaseAuthorise().a(activity.e(), "dialog");
+            new DialogPleaseAuthorise().show(activity.getSupportFragmentManager(), "dialog");
         }
     }
 

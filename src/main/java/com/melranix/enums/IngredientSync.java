@@ -22,7 +22,7 @@ import java.util.List;
 public class IngredientSync {
 
     // Copies the ingredient list of pRecipe into every cached copy of the recipe and persists it
-    public static void syncIngredients(android.support.v7.app.c_2 activity, Tracker tracker, BaseFragment baseFragment, ResultEntity pRecipe) {
+    public static void syncIngredients(android.support.v7.app.AppCompatActivity activity, Tracker tracker, BaseFragment baseFragment, ResultEntity pRecipe) {
         // Copy the list before any clear(). If pRecipe's list is the same object as a cached
         // entity's list, clear() would empty the source and the copy would come out empty.
         List<IngredientsEntity> ing = new ArrayList<>();

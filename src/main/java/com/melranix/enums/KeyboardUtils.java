@@ -1,7 +1,7 @@
 package com.melranix.enums;
 
 import android.content.Context;
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,7 +11,7 @@ public class KeyboardUtils {
 	 * This kind of checks if the activity currently has focus on any view within
 	 * its layout and uses the inputmethodmanager to hide the keyboard
 	 */
-	public static void hideKeyboard(p activity) {
+	public static void hideKeyboard(FragmentActivity activity) {
 		// No-op when there is no activity or no focused view, because hiding needs the focused
 		// view's window token.
 		if (activity == null)
@@ -25,7 +25,7 @@ public class KeyboardUtils {
 		}
 	}
 
-	public static void showKeyboard(p act, View v){
+	public static void showKeyboard(FragmentActivity act, View v){
 		InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
 	}

@@ -1,6 +1,6 @@
 package com.melranix.enums;
 
-import android.support.v4.b.t;
+import android.support.v4.app.FragmentManager;
 
 import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
@@ -12,7 +12,7 @@ public class LoadingStateUpdater {
 	/**
 	 * FAVOURITE clears the favourite loading flag; any other type clears the grocery flag.
 	 */
-	public static void updateLoadingState(int id, DialogDeleteFromList.ListType type, BaseFragment frg, t manager){
+	public static void updateLoadingState(int id, DialogDeleteFromList.ListType type, BaseFragment frg, FragmentManager manager){
 		if(type == DialogDeleteFromList.ListType.FAVOURITE){
 			// The same recipe may sit in all three maps, so each copy is cleared.
 			if(MyApp.favouriteResultMap.containsKey(id))
@@ -24,11 +24,11 @@ public class LoadingStateUpdater {
 
 			// The fragment is looked up under the id's decimal string, e.g. 42 becomes "42", and
 			// must be a RecipeFragment.
-			RecipeFragment recipe = (RecipeFragment) manager.a(id + "");
+			RecipeFragment recipe = (RecipeFragment) manager.findFragmentByTag(id + "");
 			if(recipe != null){
 				recipe.recipe.setFavouriteLoading(false);
 				// Views are redrawn only while the recipe is shown.
-				if(recipe.r())
+				if(recipe.isVisible())
 					recipe.updateViews();
 			}
 		}else{
@@ -39,10 +39,10 @@ public class LoadingStateUpdater {
 			if(MyApp.recipeResultMap.containsKey(id))
 				MyApp.recipeResultMap.get(id).setGroceryLoading(false);
 
-			RecipeFragment recipe = (RecipeFragment) manager.a(id + "");
+			RecipeFragment recipe = (RecipeFragment) manager.findFragmentByTag(id + "");
 			if(recipe != null){
 				recipe.recipe.setGroceryLoading(false);
-				if(recipe.r())
+				if(recipe.isVisible())
 					recipe.updateViews();
 			}
 		}
@@ -54,7 +54,7 @@ public class LoadingStateUpdater {
 	 * Flips back the flag that a favourite or grocery toggle flipped in the three maps when the
 	 * server did not settle it, then clears the loading marks as above.
 	 */
-	public static void revertToggle(int id, DialogDeleteFromList.ListType type, BaseFragment frg, t manager){
+	public static void revertToggle(int id, DialogDeleteFromList.ListType type, BaseFragment frg, FragmentManager manager){
 		for(ResultEntity recipe : new ResultEntity[]{MyApp.favouriteResultMap.get(id), MyApp.groceryResultMap.get(id), MyApp.recipeResultMap.get(id)}){
 			if(recipe == null)
 				continue;

@@ -24,14 +24,14 @@ public class RecipeLikeHelper {
      * The cached entries are flipped before the request so the list reacts at once. The server's
      * answer then sets the final like value.
      */
-    public static void toggleLike(final android.support.v7.app.c_2 activity, final com.google.android.gms.analytics.g_2 tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleLike(final android.support.v7.app.AppCompatActivity activity, final com.google.android.gms.analytics.g_2 tracker, final BaseFragment baseFragment, final int recipeId) {
 
         // A negative stored index means no signed-in user. Only the authorise dialog is shown and
         // no request is sent.
         if (MyApp.getStoredIndex() < 0) {
 
             DialogPleaseAuthorise dialogPleaseAuthorise = new DialogPleaseAuthorise();
-            dialogPleaseAuthorise.a(activity.e(), "dialog");
+            dialogPleaseAuthorise.show(activity.getSupportFragmentManager(), "dialog");
 
         } else {
 
@@ -86,7 +86,7 @@ public class RecipeLikeHelper {
                                 }
 
                                 //FRAGMENT
-                                RecipeFragment recipeFragment = (RecipeFragment) activity.e().a(id + "");
+                                RecipeFragment recipeFragment = (RecipeFragment) activity.getSupportFragmentManager().findFragmentByTag(id + "");
                                 // The recipe fragment is looked up by a tag equal to the recipe id
                                 // as text. When it is not open, only the caches are updated.
                                 if (recipeFragment != null) {
@@ -94,7 +94,7 @@ public class RecipeLikeHelper {
                                     recipeFragment.recipe.setLikeLoading(false);
                                     // The recipe model is updated either way, but the views are
                                     // redrawn only when r() is true.
-                                    if (recipeFragment.r()) {
+                                    if (recipeFragment.isVisible()) {
                                         recipeFragment.updateViews();
                                     }
                                 }
@@ -182,17 +182,17 @@ public class RecipeLikeHelper {
      * Flips back the likes that toggleLike flipped when the server did not settle them, and clears
      * the loading marks in the caches and on an open recipe screen.
      */
-    private static void revert(android.support.v7.app.c_2 activity, BaseFragment baseFragment, int recipeId) {
+    private static void revert(android.support.v7.app.AppCompatActivity activity, BaseFragment baseFragment, int recipeId) {
         for (ResultEntity resultEntity : new ResultEntity[]{MyApp.favouriteResultMap.get(recipeId), MyApp.groceryResultMap.get(recipeId), MyApp.recipeResultMap.get(recipeId)}) {
             if (resultEntity != null) {
                 resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
                 resultEntity.setLikeLoading(false);
             }
         }
-        RecipeFragment recipeFragment = (RecipeFragment) activity.e().a(recipeId + "");
+        RecipeFragment recipeFragment = (RecipeFragment) activity.getSupportFragmentManager().findFragmentByTag(recipeId + "");
         if (recipeFragment != null) {
             recipeFragment.recipe.setLikeLoading(false);
-            if (recipeFragment.r()) {
+            if (recipeFragment.isVisible()) {
                 recipeFragment.updateViews();
             }
         }

@@ -250,7 +250,7 @@ public class ListsTest {
             // A found row opens its own recipe.
             row("Date and Oat Biscuits", 0).performClick();
             Host.settle();
-            assertEquals("4", main.e().a(R.id.container_major).getTag());
+            assertEquals("4", main.getSupportFragmentManager().findFragmentById(R.id.container_major).getTag());
             main.onBackPressed();
             Host.settle();
             search.setText("pancakes");

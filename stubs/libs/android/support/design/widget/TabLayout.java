@@ -21,7 +21,7 @@ import java.util.List;
 public class TabLayout extends LinearLayout {
 
     /** OnTabSelectedListener under its shrunk name. */
-    public interface b_2 {
+    public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
 
         void onTabUnselected(Tab tab);
@@ -30,9 +30,9 @@ public class TabLayout extends LinearLayout {
     }
 
     private final List<Tab> tabs = new ArrayList<>();
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     /** The listener given to setOnTabSelectedListener, which the next such call replaces. */
-    private b_2 setListener;
+    private OnTabSelectedListener setListener;
     private Tab selected;
 
     public TabLayout(Context context) {
@@ -45,12 +45,12 @@ public class TabLayout extends LinearLayout {
     }
 
     /** newTab */
-    public Tab a() {
+    public Tab newTab() {
         return new Tab(this);
     }
 
     /** addTab(tab, position, setSelected) */
-    public void a(Tab tab, int position, boolean setSelected) {
+    public void addTab(Tab tab, int position, boolean setSelected) {
         tabs.add(position, tab);
         addView(tab.view, position, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         for (int i = 0; i < tabs.size(); i++) tabs.get(i).position = i;
@@ -70,35 +70,35 @@ public class TabLayout extends LinearLayout {
     }
 
     /** addOnTabSelectedListener */
-    public void a(b_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
     /** removeOnTabSelectedListener */
-    public void b(b_2 listener) {
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(listener);
     }
 
     /** Replaces the listener set by the previous call only; added listeners stay. */
-    public void setOnTabSelectedListener(b_2 listener) {
-        if (setListener != null) b(setListener);
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (setListener != null) removeOnTabSelectedListener(setListener);
         setListener = listener;
-        if (listener != null) a(listener);
+        if (listener != null) addOnTabSelectedListener(listener);
     }
 
     void selectTab(Tab tab) {
-        List<b_2> current = new ArrayList<>(listeners);
+        List<OnTabSelectedListener> current = new ArrayList<>(listeners);
         if (tab == selected) {
-            for (b_2 listener : current) listener.onTabReselected(tab);
+            for (OnTabSelectedListener listener : current) listener.onTabReselected(tab);
             return;
         }
         Tab old = selected;
         selected = tab;
         for (Tab t : tabs) t.view.setSelected(t == tab);
         if (old != null) {
-            for (b_2 listener : current) listener.onTabUnselected(old);
+            for (OnTabSelectedListener listener : current) listener.onTabUnselected(old);
         }
-        for (b_2 listener : current) listener.onTabSelected(tab);
+        for (OnTabSelectedListener listener : current) listener.onTabSelected(tab);
     }
 
     public static final class Tab {
@@ -122,7 +122,7 @@ public class TabLayout extends LinearLayout {
         }
 
         /** setCustomView(layout): its @android:id/text1 and @android:id/icon show the text and icon. */
-        public Tab a(int layoutRes) {
+        public Tab setCustomView(int layoutRes) {
             view.removeAllViews();
             custom = LayoutInflater.from(parent.getContext()).inflate(layoutRes, view, false);
             view.addView(custom);
@@ -131,14 +131,14 @@ public class TabLayout extends LinearLayout {
         }
 
         /** setText(stringRes) */
-        public Tab d(int textRes) {
+        public Tab setText(int textRes) {
             text = parent.getResources().getText(textRes);
             update();
             return this;
         }
 
         /** setIcon(drawableRes) */
-        public Tab c(int iconRes) {
+        public Tab setIcon(int iconRes) {
             icon = parent.getContext().getDrawable(iconRes);
             update();
             return this;

@@ -4,30 +4,26 @@
 // the queued changes at once.
 package android.support.v4.app;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-	private final t manager;
-	private FragmentTransaction pending;
+	private final FragmentManager manager;
+	private android.app.FragmentTransaction pending;
 
-	public FragmentPagerAdapter(t manager) {
+	public FragmentPagerAdapter(FragmentManager manager) {
 		this.manager = manager;
 	}
 
 	/** The fragment for a page, made the first time the page is shown. */
-	public abstract o getItem(int position);
+	public abstract Fragment getItem(int position);
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		String tag = "android:switcher:" + container.getId() + ":" + position;
-		Fragment fragment = manager.frameworkManager().findFragmentByTag(tag);
+		android.app.Fragment fragment = manager.frameworkManager().findFragmentByTag(tag);
 		if (fragment != null) {
 			transaction().attach(fragment);
 		} else {
@@ -37,11 +33,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 		return fragment;
 	}
 
-	/** instantiateItem under its shrunk name. */
-	public Object a(ViewGroup container, int position) {
-		return instantiateItem(container, position);
-	}
-
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		transaction().detach((Fragment) object);
@@ -49,7 +40,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return ((o) object).getView() == view;
+		return ((Fragment) object).getView() == view;
 	}
 
 	@Override
@@ -60,7 +51,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 		}
 	}
 
-	private FragmentTransaction transaction() {
+	private android.app.FragmentTransaction transaction() {
 		if (pending == null) {
 			pending = manager.frameworkManager().beginTransaction();
 		}

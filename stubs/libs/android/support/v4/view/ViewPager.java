@@ -18,8 +18,7 @@ import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
 
-    /** OnPageChangeListener under its shrunk name. */
-    public interface f_2 {
+    public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);
@@ -27,10 +26,7 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
-    public interface OnPageChangeListener extends f_2 {
-    }
-
-    private final List<f_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     /** The adapter's objects for the pages kept, by position. */
     private final Map<Integer, Object> items = new TreeMap<>();
     private PagerAdapter adapter;
@@ -67,30 +63,28 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        a(item, false);
+        setCurrentItem(item, false);
     }
 
-    /** setCurrentItem(item, smoothScroll); the page changes at once either way. */
-    public void a(int item, boolean smoothScroll) {
+    /** The page changes at once, smoothScroll or not. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() <= 0) return;
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current && !items.isEmpty()) return;
         boolean selected = item != current;
         current = item;
         populate();
-        for (f_2 listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             if (selected) listener.onPageSelected(item);
             listener.onPageScrolled(item, 0f, 0);
         }
     }
 
-    /** addOnPageChangeListener */
-    public void a(f_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
-    /** removeOnPageChangeListener */
-    public void b(f_2 listener) {
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
     }
 
@@ -101,7 +95,7 @@ public class ViewPager extends ViewGroup {
         current = item;
         populate();
         if (selected) {
-            for (f_2 listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
         }
     }
 

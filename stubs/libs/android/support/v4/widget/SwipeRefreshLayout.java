@@ -16,18 +16,8 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    /** OnRefreshListener under its shrunk name: a() is onRefresh. */
-    public interface b_2 {
-        void a();
-    }
-
-    public interface OnRefreshListener extends b_2 {
+    public interface OnRefreshListener {
         void onRefresh();
-
-        @Override
-        default void a() {
-            onRefresh();
-        }
     }
 
     /** As in the real widget, the pull counts half the finger's travel and must pass 64dp. */
@@ -37,7 +27,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final float density;
     private final Paint indicator = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private b_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private boolean dragging;
     private float downY;
@@ -53,7 +43,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         indicator.setColor(0xFF757575);
     }
 
-    public void setOnRefreshListener(b_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -94,7 +84,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 && (ev.getY() - downY) * DRAG_RATE > TRIGGER_DP * density) {
             dragging = false;
             setRefreshing(true);
-            if (listener != null) listener.a();
+            if (listener != null) listener.onRefresh();
             return true;
         }
         track(ev);

@@ -1,6 +1,8 @@
-// Stand-in for the appcompat AppCompatActivity under its real name, one hierarchy with the shrunk
-// name c_2.
+// Stand-in for the appcompat AppCompatActivity: a FragmentActivity stand-in with nothing of its
+// own, so the framework's Activity does the work.
 package android.support.v7.app;
 
-public class AppCompatActivity extends c_2 {
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 }

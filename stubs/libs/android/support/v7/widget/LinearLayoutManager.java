@@ -21,11 +21,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** setOrientation: the app's lists are all vertical, the only arrangement shown here. */
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
     }
 
     /** setReverseLayout: position 0 at the bottom, the rows kept to the bottom edge. */
-    public void b(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         reverse = reverseLayout;
         if (recyclerView != null) recyclerView.arrange();
     }
@@ -35,12 +35,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** findFirstVisibleItemPosition, -1 when no row shows. */
-    public int l() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.visiblePosition(true);
     }
 
     /** findLastVisibleItemPosition, -1 when no row shows. */
-    public int m() {
+    public int findLastVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.visiblePosition(false);
     }
 }

@@ -75,27 +75,27 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** findViewHolderForAdapterPosition: the holder shown at a position, or null. */
-    public ViewHolder c(int position) {
+    /** The holder shown at a position, or null. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
-    /** getChildAdapterPosition: the position of a row's item view, or -1. */
-    public int f(View itemView) {
+    /** The position of a row's item view, or -1. */
+    public int getChildAdapterPosition(View itemView) {
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i).itemView == itemView) return i;
         }
         return -1;
     }
 
-    /** getChildLayoutPosition; rows are updated at once here, so it equals the adapter position. */
-    public int g(View itemView) {
-        return f(itemView);
+    /** Rows are updated at once here, so this equals the adapter position. */
+    public int getChildLayoutPosition(View itemView) {
+        return getChildAdapterPosition(itemView);
     }
 
-    /** scrollToPosition: after the next layout, scrolls the least that shows the row; positions
-     * outside the list are ignored, as the real layout manager does. */
-    public void b(int position) {
+    /** After the next layout, scrolls the least that shows the row; positions outside the list
+     * are ignored, as the real layout manager does. */
+    public void scrollToPosition(int position) {
         if (position < 0 || position >= holders.size()) return;
         final View view = holders.get(position).itemView;
         post(new Runnable() {
@@ -107,13 +107,11 @@ public class RecyclerView extends ScrollView {
         });
     }
 
-    /** addOnScrollListener */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         if (!scrollListeners.contains(listener)) scrollListeners.add(listener);
     }
 
-    /** removeOnScrollListener */
-    public void b(OnScrollListener listener) {
+    public void removeOnScrollListener(OnScrollListener listener) {
         scrollListeners.remove(listener);
     }
 
@@ -203,7 +201,7 @@ public class RecyclerView extends ScrollView {
     void dataSetChanged() {
         List<ViewHolder> pool = new ArrayList<>(holders);
         holders.clear();
-        for (ViewHolder holder : pool) adapter.a(holder);
+        for (ViewHolder holder : pool) adapter.onViewRecycled(holder);
         for (int i = 0; i < itemCount(); i++) {
             // Reuse a recycled holder of the position's view type, in the old order.
             int type = adapter.getItemViewType(i);
@@ -259,7 +257,7 @@ public class RecyclerView extends ScrollView {
 
     private void recycle(ViewHolder holder) {
         detach(holder.itemView);
-        adapter.a(holder);
+        adapter.onViewRecycled(holder);
     }
 
     private static void detach(View view) {
@@ -321,69 +319,38 @@ public class RecyclerView extends ScrollView {
         return params;
     }
 
-    /**
-     * The adapter. Each role has a readable and a shrunk name (getItemCount and a(),
-     * onCreateViewHolder and a(ViewGroup,int), onBindViewHolder and a(VH,int)); each of a pair
-     * calls the other, and a subclass overrides one name of each pair.
-     */
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<RecyclerView> observers = new ArrayList<>();
 
-        public int getItemCount() {
-            return a();
-        }
+        public abstract int getItemCount();
 
-        public int a() {
-            return getItemCount();
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return a(parent, viewType);
-        }
-
-        public VH a(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        public void onBindViewHolder(VH holder, int position) {
-            a(holder, position);
-        }
-
-        public void a(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public int getItemViewType(int position) {
             return 0;
         }
 
-        /** onViewRecycled: the holder's row leaves the list or is about to be bound again. */
-        public void a(VH holder) {
+        /** The holder's row leaves the list or is about to be bound again. */
+        public void onViewRecycled(VH holder) {
         }
 
-        /** notifyDataSetChanged */
-        public void c() {
+        public void notifyDataSetChanged() {
             for (RecyclerView view : new ArrayList<>(observers)) view.dataSetChanged();
         }
 
-        /** notifyItemChanged */
-        public void c(int position) {
+        public void notifyItemChanged(int position) {
             for (RecyclerView view : new ArrayList<>(observers)) view.itemChanged(position);
         }
 
-        /** notifyItemInserted */
-        public void d(int position) {
+        public void notifyItemInserted(int position) {
             for (RecyclerView view : new ArrayList<>(observers)) view.itemInserted(position);
         }
 
-        /** notifyItemRemoved */
-        public void e(int position) {
+        public void notifyItemRemoved(int position) {
             for (RecyclerView view : new ArrayList<>(observers)) view.itemRemoved(position);
         }
-    }
-
-    /** The adapter under its shrunk name, with shrunk view holders. */
-    public abstract static class a_2 extends Adapter<w> {
     }
 
     public abstract static class ViewHolder {
@@ -396,16 +363,8 @@ public class RecyclerView extends ScrollView {
             this.itemView = itemView;
         }
 
-        /** getItemViewType */
-        public int h() {
+        public int getItemViewType() {
             return viewType;
-        }
-    }
-
-    /** The view holder under its shrunk name. */
-    public abstract static class w extends ViewHolder {
-        public w(View itemView) {
-            super(itemView);
         }
     }
 
@@ -413,8 +372,8 @@ public class RecyclerView extends ScrollView {
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
 
-        /** getItemCount: the attached adapter's count, 0 when not set on a RecyclerView. */
-        public int u() {
+        /** The attached adapter's count, 0 when not set on a RecyclerView. */
+        public int getItemCount() {
             return recyclerView == null ? 0 : recyclerView.itemCount();
         }
     }

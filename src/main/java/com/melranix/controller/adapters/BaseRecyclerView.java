@@ -50,7 +50,7 @@ public final class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(VH holder) {
+        public void onViewRecycled(VH holder) {
             holder.recycle();
         }
 
@@ -62,7 +62,7 @@ public final class BaseRecyclerView extends RecyclerView {
 
         public void add(M item) {
             items.add(item);
-            d(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         }
 
         public void recycleVisibleItems(RecyclerView recyclerView) {
@@ -71,8 +71,8 @@ public final class BaseRecyclerView extends RecyclerView {
             // ClassCastException.
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-            int firstVisible = manager.l();
-            int lastVisible = manager.m();
+            int firstVisible = manager.findFirstVisibleItemPosition();
+            int lastVisible = manager.findLastVisibleItemPosition();
 
             // A negative position at either end means there is nothing to walk, so no holder is
             // recycled.
@@ -81,7 +81,7 @@ public final class BaseRecyclerView extends RecyclerView {
 
             // Both ends are inclusive: positions 2 to 5 recycle four holders.
             for (int i = firstVisible; i <= lastVisible; i++) {
-                VH holder = (VH) recyclerView.c(i);
+                VH holder = (VH) recyclerView.findViewHolderForAdapterPosition(i);
                 holder.recycle();
             }
         }
@@ -94,7 +94,7 @@ public final class BaseRecyclerView extends RecyclerView {
                 index = (items.size() - 1);
             }
             items.remove(index);
-            e(index);
+            notifyItemRemoved(index);
         }
     }
 

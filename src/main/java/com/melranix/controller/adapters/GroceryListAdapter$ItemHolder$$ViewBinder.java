@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -13,9 +13,9 @@ import com.melranix.presenter.widget.MyTextView;
 /**
  * Binds ItemHolder's view fields by id and clears them again on unbind.
  */
-public class GroceryListAdapter$ItemHolder$$ViewBinder<T extends GroceryListAdapter.ItemHolder> implements c_2<T> {
+public class GroceryListAdapter$ItemHolder$$ViewBinder<T extends GroceryListAdapter.ItemHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new GroceryItemHolderUnbinder<>(target, finder, source);
     }
 
@@ -25,18 +25,18 @@ public class GroceryListAdapter$ItemHolder$$ViewBinder<T extends GroceryListAdap
         /**
          * All five fields are set here, so the holder's views are ready once this returns.
          */
-        protected GroceryItemHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected GroceryItemHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
 
-            target.imIcon = finder.a(source, R.id.im_icon, "field 'imIcon'", ImageView.class);
-            target.btnDelete = finder.a(source, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
-            target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
-            target.tvDate = finder.a(source, R.id.tv_date, "field 'tvDate'", MyTextView.class);
-            target.mProgress = finder.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+            target.imIcon = finder.findRequiredViewAsType(source, R.id.im_icon, "field 'imIcon'", ImageView.class);
+            target.btnDelete = finder.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
+            target.tvDate = finder.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", MyTextView.class);
+            target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             // A second unbind throws, because the first one clears target.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

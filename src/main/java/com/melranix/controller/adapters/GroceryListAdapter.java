@@ -1,6 +1,6 @@
 package com.melranix.controller.adapters;
 
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,17 +26,17 @@ import java.util.Locale;
 /**
  * Rows for the grocery list. One click listener serves both the row and its delete button.
  */
-public class GroceryListAdapter extends RecyclerView.a_2 {
+public class GroceryListAdapter extends RecyclerView.Adapter {
 
     private final List<ResultEntity> items;
     private final View.OnClickListener clickListener;
 
-    private p activity;
+    private FragmentActivity activity;
     private SimpleDateFormat dateFormat;
     int imageWidth;
     int imageHeight;
 
-    public GroceryListAdapter(p activity, List<ResultEntity> items, View.OnClickListener clickListener) {
+    public GroceryListAdapter(FragmentActivity activity, List<ResultEntity> items, View.OnClickListener clickListener) {
         this.items = items;
         this.clickListener = clickListener;
         this.activity = activity;
@@ -52,17 +52,17 @@ public class GroceryListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ItemHolder) holder, position);
     }
 
@@ -79,7 +79,7 @@ public class GroceryListAdapter extends RecyclerView.a_2 {
         return new ItemHolder(itemView);
     }
 
-    public static class ItemHolder extends RecyclerView.w {
+    public static class ItemHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.im_icon)
         ImageView imIcon;
         @BindView(R.id.btn_delete)
@@ -99,10 +99,10 @@ public class GroceryListAdapter extends RecyclerView.a_2 {
 
         ItemHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
-        void bind(p activity, ResultEntity entity, SimpleDateFormat dateFormat, View.OnClickListener clickListener, int imageWidth, int imageHeight) {
+        void bind(FragmentActivity activity, ResultEntity entity, SimpleDateFormat dateFormat, View.OnClickListener clickListener, int imageWidth, int imageHeight) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 tvTitle.setText(entity.getTitleEn());
             else

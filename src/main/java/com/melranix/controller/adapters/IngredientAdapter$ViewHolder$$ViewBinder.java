@@ -3,7 +3,7 @@ package com.melranix.controller.adapters;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -11,9 +11,9 @@ import com.melranix.presenter.widget.MyTextView;
 /**
  * Binds ViewHolder's three view fields by id and clears them on unbind.
  */
-public class IngredientAdapter$ViewHolder$$ViewBinder<T extends IngredientAdapter.ViewHolder> implements c_2<T> {
+public class IngredientAdapter$ViewHolder$$ViewBinder<T extends IngredientAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new IngredientViewHolderUnbinder<>(target, finder, source);
     }
 
@@ -23,16 +23,16 @@ public class IngredientAdapter$ViewHolder$$ViewBinder<T extends IngredientAdapte
         /**
          * The fields are set here, so the holder's views are ready once this returns.
          */
-        protected IngredientViewHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected IngredientViewHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
 
-            target.imIndicator = finder.a(source, R.id.im_indicator, "field 'imIndicator'", ImageView.class);
-            target.imList = finder.a(source, R.id.im_list, "field 'imList'", ImageView.class);
-            target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
+            target.imIndicator = finder.findRequiredViewAsType(source, R.id.im_indicator, "field 'imIndicator'", ImageView.class);
+            target.imList = finder.findRequiredViewAsType(source, R.id.im_list, "field 'imList'", ImageView.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             // A second unbind throws, because the first one clears target.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

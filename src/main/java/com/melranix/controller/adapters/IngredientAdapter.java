@@ -21,7 +21,7 @@ import java.util.List;
  * Ingredient rows. In selection mode each row shows a have/not-have indicator and can be clicked;
  * otherwise it shows a plain list marker.
  */
-public class IngredientAdapter extends RecyclerView.a_2 {
+public class IngredientAdapter extends RecyclerView.Adapter {
 
     private final List<IngredientsEntity> items;
     private boolean selectionMode = false;
@@ -35,17 +35,17 @@ public class IngredientAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ViewHolder) holder, position);
     }
 
@@ -58,7 +58,7 @@ public class IngredientAdapter extends RecyclerView.a_2 {
      */
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
-        c();
+        notifyDataSetChanged();
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -67,7 +67,7 @@ public class IngredientAdapter extends RecyclerView.a_2 {
         return new ViewHolder(itemView);
     }
 
-    static class ViewHolder extends RecyclerView.w {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.im_indicator)
         ImageView imIndicator;
         @BindView(R.id.im_list)
@@ -78,7 +78,7 @@ public class IngredientAdapter extends RecyclerView.a_2 {
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             this.itemView = itemView;
         }
 

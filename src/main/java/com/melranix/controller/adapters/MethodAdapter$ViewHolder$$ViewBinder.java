@@ -1,7 +1,7 @@
 package com.melranix.controller.adapters;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -9,23 +9,23 @@ import com.melranix.presenter.widget.MyTextView;
 /**
  * Binds ViewHolder's title field by id and clears it on unbind.
  */
-public class MethodAdapter$ViewHolder$$ViewBinder<T extends MethodAdapter.ViewHolder> implements c_2<T> {
+public class MethodAdapter$ViewHolder$$ViewBinder<T extends MethodAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return new MethodViewHolderUnbinder<>(target, finder, source);
     }
 
     protected static class MethodViewHolderUnbinder<T extends MethodAdapter.ViewHolder> implements Unbinder {
         protected T target;
 
-        protected MethodViewHolderUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+        protected MethodViewHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
             this.target = target;
 
-            target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             // A second unbind throws, because the first one clears target.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

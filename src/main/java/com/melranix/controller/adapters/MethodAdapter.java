@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * One row per ResultEntity.NewMethod, showing its description.
  */
-public class MethodAdapter extends RecyclerView.a_2 {
+public class MethodAdapter extends RecyclerView.Adapter {
 
     private final List<ResultEntity.NewMethod> items;
 
@@ -31,17 +31,17 @@ public class MethodAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ViewHolder) holder, position);
     }
 
@@ -55,13 +55,13 @@ public class MethodAdapter extends RecyclerView.a_2 {
         return new ViewHolder(itemView);
     }
 
-    static class ViewHolder extends RecyclerView.w {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_title)
         MyTextView tvTitle;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**

@@ -18,8 +18,8 @@ public class NutritionAdapter$ViewHolder$$ViewBinder<T extends NutritionAdapter.
     protected ViewHolderBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
-      target.tvData = finder.a(source, R.id.tv_data, "field 'tvData'", MyTextView.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);
+      target.tvData = finder.findRequiredViewAsType(source, R.id.tv_data, "field 'tvData'", MyTextView.class);
     }
 
     @Override public void unbind() {

@@ -24,20 +24,20 @@ public class RecipeListAdapter$ItemHolder$$ViewBinder<T extends RecipeListAdapte
     protected ItemHolderBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.imIcon = finder.a(source, R.id.im_icon, "field 'imIcon'", ImageView.class);
-      target.imHasVideo = finder.a(source, R.id.im_has_video, "field 'imHasVideo'", ImageView.class);
-      target.caloriesAndTime = finder.a(source, R.id.calories_and_time, "field 'caloriesAndTime'", LinearLayout.class);
-      target.btnAddToFavourite = finder.a(source, R.id.btn_add_to_favourite, "field 'btnAddToFavourite'", ImageButton.class);
-      target.btnAddToGrocery = finder.a(source, R.id.btn_add_to_grocery, "field 'btnAddToGrocery'", ImageButton.class);
-      target.btnAddToLike = finder.a(source, R.id.btn_add_to_like, "field 'btnAddToLike'", ImageButton.class);
+      target.imIcon = finder.findRequiredViewAsType(source, R.id.im_icon, "field 'imIcon'", ImageView.class);
+      target.imHasVideo = finder.findRequiredViewAsType(source, R.id.im_has_video, "field 'imHasVideo'", ImageView.class);
+      target.caloriesAndTime = finder.findRequiredViewAsType(source, R.id.calories_and_time, "field 'caloriesAndTime'", LinearLayout.class);
+      target.btnAddToFavourite = finder.findRequiredViewAsType(source, R.id.btn_add_to_favourite, "field 'btnAddToFavourite'", ImageButton.class);
+      target.btnAddToGrocery = finder.findRequiredViewAsType(source, R.id.btn_add_to_grocery, "field 'btnAddToGrocery'", ImageButton.class);
+      target.btnAddToLike = finder.findRequiredViewAsType(source, R.id.btn_add_to_like, "field 'btnAddToLike'", ImageButton.class);
       // tvTitle is bound as a plain TextView while calories and time are MyTextView, matching the
       // field types.
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.tvCallories = finder.a(source, R.id.tv_callories, "field 'tvCallories'", MyTextView.class);
-      target.tvTime = finder.a(source, R.id.tv_time, "field 'tvTime'", MyTextView.class);
-      target.progressFavourite = finder.a(source, R.id.progress_favorite, "field 'progressFavourite'", ProgressBar.class);
-      target.progressLike = finder.a(source, R.id.progress_like, "field 'progressLike'", ProgressBar.class);
-      target.progressGrocery = finder.a(source, R.id.progress_grocery, "field 'progressGrocery'", ProgressBar.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.tvCallories = finder.findRequiredViewAsType(source, R.id.tv_callories, "field 'tvCallories'", MyTextView.class);
+      target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", MyTextView.class);
+      target.progressFavourite = finder.findRequiredViewAsType(source, R.id.progress_favorite, "field 'progressFavourite'", ProgressBar.class);
+      target.progressLike = finder.findRequiredViewAsType(source, R.id.progress_like, "field 'progressLike'", ProgressBar.class);
+      target.progressGrocery = finder.findRequiredViewAsType(source, R.id.progress_grocery, "field 'progressGrocery'", ProgressBar.class);
     }
 
     @Override public void unbind() {

@@ -1,6 +1,6 @@
 package com.melranix.controller.adapters;
 
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final int RECIPE_FOOTER = 1;
     private boolean showLoading = false;
 
-    private p context;
+    private FragmentActivity context;
     private int screenWidth;
     float density;
 
@@ -48,7 +48,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * koko sets the initial footer visibility. screenWidth is read once here and fixes the image
      * width of every row holder.
      */
-    public RecipeListAdapter(p context, List<ResultEntity> recipes, boolean koko, View.OnClickListener itemClickListener) {
+    public RecipeListAdapter(FragmentActivity context, List<ResultEntity> recipes, boolean koko, View.OnClickListener itemClickListener) {
 
         this.recipes = recipes;
         this.itemClickListener = itemClickListener;
@@ -98,7 +98,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case RECIPE_ITEM:
                 ((ItemHolder) holder).bind(context, recipes.get(position), itemClickListener);
                 break;
@@ -177,7 +177,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        void bind(p context, ResultEntity rec, View.OnClickListener itemClickListener) {
+        void bind(FragmentActivity context, ResultEntity rec, View.OnClickListener itemClickListener) {
 
             recipe = rec;
             btnAddToFavourite.setOnClickListener(itemClickListener);

@@ -3,7 +3,7 @@ package com.melranix.controller.services;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.c.j;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.melranix.controller.rest.ApiClient;
@@ -227,40 +227,40 @@ public class MyIntentService extends IntentService {
 					ResultRepository.saveRecipes(getApplicationContext(),recipes);
 
 					// notify that the recipe list can be loaded
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.LOAD_RECIPE_LIST"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.LOAD_RECIPE_LIST"));
 
 				}else{
 					// A body with isSuccess false clears isSyncing and sends the list update
 					// broadcast before the error one, the same as a failed response below.
 					MyApp.isSyncing = false;
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.ERROR"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
 				}
 
 			} else{
 				MyApp.isSyncing = false;
-				j.a(getApplicationContext())
-						.a(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
-				j.a(getApplicationContext())
-						.a(new Intent("com.melranix.broadcast.ERROR"));
+				LocalBroadcastManager.getInstance(getApplicationContext())
+						.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
+				LocalBroadcastManager.getInstance(getApplicationContext())
+						.sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
 			}
 		} catch (IOException e) {
 			// An IOException is reported as NO_NETWORK; any other exception falls to the next
 			// catch and is reported as ERROR_MAINTENENCE.
 			MyApp.isSyncing = false;
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.NO_NETWORK"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
 			h.a.a_2.a("handleDownloadRecipeList %s",e.getMessage());
 		} catch (Exception e){
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
 			h.a.a_2.a("handleDownloadRecipeList %s",e.getMessage());
 		}
 	}
@@ -345,33 +345,33 @@ public class MyIntentService extends IntentService {
 					// store list of all favourites locally
 					ResultRepository.saveFavourites(getApplicationContext(),recipes);
 
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.LOAD_FAVOURITE_LIST"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.LOAD_FAVOURITE_LIST"));
 
 				}else{
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.ERROR"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
 				}
 
 			} else{
-				j.a(getApplicationContext())
-						.a(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
-				j.a(getApplicationContext())
-						.a(new Intent("com.melranix.broadcast.ERROR"));
+				LocalBroadcastManager.getInstance(getApplicationContext())
+						.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
+				LocalBroadcastManager.getInstance(getApplicationContext())
+						.sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
 			}
 		} catch (IOException e) {
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.NO_NETWORK"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
 			h.a.a_2.a("handleDownloadFavouriteList %s",e.getMessage());
 		} catch (Exception e){
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
 			h.a.a_2.a("handleDownloadFavouriteList %s",e.getMessage());
 		}
 	}
@@ -450,33 +450,33 @@ public class MyIntentService extends IntentService {
 					// store list of all groceries locally
 					ResultRepository.saveGroceries(getApplicationContext(),recipes);
 
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.LOAD_GROCERY_LIST"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.LOAD_GROCERY_LIST"));
 
 				}else{
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
-					j.a(getApplicationContext())
-							.a(new Intent("com.melranix.broadcast.ERROR"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+					LocalBroadcastManager.getInstance(getApplicationContext())
+							.sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
 				}
 
 			} else{
-				j.a(getApplicationContext())
-						.a(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
-				j.a(getApplicationContext())
-						.a(new Intent("com.melranix.broadcast.ERROR"));
+				LocalBroadcastManager.getInstance(getApplicationContext())
+						.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+				LocalBroadcastManager.getInstance(getApplicationContext())
+						.sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
 			}
 		} catch (IOException e) {
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.NO_NETWORK"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
 			h.a.a_2.a("handleDownloadGroceryList %s",e.getMessage());
 		} catch (Exception e){
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
-			j.a(getApplicationContext())
-					.a(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
 			h.a.a_2.a("handleDownloadGroceryList %s",e.getMessage());
 		}
 	}

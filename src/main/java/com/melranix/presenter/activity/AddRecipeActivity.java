@@ -374,7 +374,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         public synchronized void onClick(View view) {
             view.setEnabled(false);
             View listItem = (View) view.getParent();
-            int i = ingredientsList.g(listItem);
+            int i = ingredientsList.getChildLayoutPosition(listItem);
             ingredientAdapter.removeAt(i);
         }
     };
@@ -384,7 +384,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         public synchronized void onClick(View view) {
             view.setEnabled(false);
             View listItem = (View) view.getParent();
-            int i = methodsList.g(listItem);
+            int i = methodsList.getChildLayoutPosition(listItem);
             methodAdapter.removeAt(i);
         }
     };
@@ -394,7 +394,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         public synchronized void onClick(View view) {
             view.setEnabled(false);
             View listItem = (View) view.getParent();
-            int i = nutritionList.g(listItem);
+            int i = nutritionList.getChildLayoutPosition(listItem);
             nutritionAdapter.removeAt(i);
         }
     };
@@ -453,7 +453,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         @Override
         public void add(NutritionItem nutrition){
             super.add(nutrition);
-            nutritionList.b(items.size());
+            nutritionList.scrollToPosition(items.size());
         }
 
         public NutritionViewHolder createNutritionViewHolder(ViewGroup parent, int viewType) {
@@ -564,7 +564,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         @Override
         public void add(IngredientItem method){
             super.add(method);
-            methodsList.b(items.size());
+            methodsList.scrollToPosition(items.size());
         }
 
         public MethodViewHolder createMethodViewHolder(ViewGroup parent, int viewType) {
@@ -623,7 +623,7 @@ public class AddRecipeActivity extends AppCompatActivity {
         @Override
         public void add(IngredientItem ingredient){
             super.add(ingredient);
-            ingredientsList.b(items.size());
+            ingredientsList.scrollToPosition(items.size());
         }
 
         public IngredientViewHolder createIngredientViewHolder(ViewGroup parent, int viewType) {

@@ -12,9 +12,9 @@ import com.melranix.R;
 /**
  * Assigns MainActivity's bound views and connects holder_tab clicks to myClick.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.a.c_2<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.b_2 finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new MainActivityUnbinder<>(target, finder, source);
   }
 
@@ -23,22 +23,22 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements butterk
 
     protected T target;
 
-    protected MainActivityUnbinder(T target, butterknife.a.b_2 finder, Object source) {
+    protected MainActivityUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.tabLayout = finder.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-      target.containerMajor = finder.a(source, R.id.container_major, "field 'containerMajor'", FrameLayout.class);
-      target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-      target.holderUi = finder.a(source, R.id.holder_ui, "field 'holderUi'", FrameLayout.class);
+      target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+      target.containerMajor = finder.findRequiredViewAsType(source, R.id.container_major, "field 'containerMajor'", FrameLayout.class);
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+      target.holderUi = finder.findRequiredViewAsType(source, R.id.holder_ui, "field 'holderUi'", FrameLayout.class);
       View view;
       // holder_tab may be missing from the layout. This null check pairs with @Optional on
       // myClick, and no listener is set in that case.
-      view = finder.a(source, R.id.holder_tab);
+      view = finder.findOptionalView(source, R.id.holder_tab);
       if (view != null) {
         holderTab = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
           @Override
-          public void a(View clickedView) {
+          public void doClick(View clickedView) {
             target.myClick(clickedView);
           }
         });
@@ -46,7 +46,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements butterk
     }
 
     @Override 
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // target is nulled at the end, so a second unbind throws instead of running twice.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,9 +10,9 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.t;
-import android.support.v4.b.z;
-import android.support.v4.c.j;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
@@ -76,7 +76,7 @@ import java.util.Calendar;
  * with one column the default page is 1 in English and 3 otherwise; with two or more it is 0 in
  * English and 3 otherwise.
  */
-public class MainActivity extends android.support.v7.app.c_2
+public class MainActivity extends android.support.v7.app.AppCompatActivity
         implements DialogDeleteFromList.DeleteListener,
         DialogFilter.OnFilterListener, DialogPleaseAuthorise.ConfirmListener,
         com.melranix.presenter.fragment.FilterFragment.OnFilterListener,
@@ -191,8 +191,8 @@ public class MainActivity extends android.support.v7.app.c_2
             }
         }
     };
-    ViewPager.f_2 pageChangeListener = new TabPageChangeListener(this);
-    TabLayout.b_2 tabSelectedListener = new TabSelectListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(this);
+    TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectListener(this);
     private int openRecipeId;
 
     /**
@@ -231,7 +231,7 @@ public class MainActivity extends android.support.v7.app.c_2
             @Override
             public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                 Analytics.trackLogin(tracker, "Twitter", false);
-                j.a(getApplicationContext()).a(new Intent("com.melranix.broadcast.NO_NETWORK"));
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
             }
         });
     }
@@ -274,34 +274,34 @@ public class MainActivity extends android.support.v7.app.c_2
         // Outside the resumed state the register and log-in screens are handled in one retry after
         // 3000 ms. If the activity is still not resumed then, they stay open.
         if (resumed) {
-            t manager = e();
-            z transaction = e().a();
-            RegisterFragment fragment = (RegisterFragment) manager.a("register");
-            LogInFragment loginFragment = (LogInFragment) manager.a("log_in");
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            RegisterFragment fragment = (RegisterFragment) manager.findFragmentByTag("register");
+            LogInFragment loginFragment = (LogInFragment) manager.findFragmentByTag("log_in");
             if (fragment != null) {
-                transaction.a(fragment);
+                transaction.remove(fragment);
             }
             if (loginFragment != null) {
-                transaction.a(loginFragment);
+                transaction.remove(loginFragment);
             }
-            transaction.b();
+            transaction.commit();
         } else
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (MainActivity.resumed) {
                         showDefaultPage();
-                        t manager = e();
-                        z transaction = e().a();
-                        RegisterFragment fragment = (RegisterFragment) manager.a("register");
-                        LogInFragment loginFragment = (LogInFragment) manager.a("log_in");
+                        FragmentManager manager = getSupportFragmentManager();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        RegisterFragment fragment = (RegisterFragment) manager.findFragmentByTag("register");
+                        LogInFragment loginFragment = (LogInFragment) manager.findFragmentByTag("log_in");
                         if (fragment != null) {
-                            transaction.a(fragment);
+                            transaction.remove(fragment);
                         }
                         if (loginFragment != null) {
-                            transaction.a(loginFragment);
+                            transaction.remove(loginFragment);
                         }
-                        transaction.b();
+                        transaction.commit();
                     }
                 }
             }, 3000L);
@@ -349,7 +349,7 @@ public class MainActivity extends android.support.v7.app.c_2
             public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                 m.a().b();
                 Analytics.trackLogin(tracker, "Facebook", false);
-                j.a(getApplicationContext()).a(new Intent("com.melranix.broadcast.NO_NETWORK"));
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
             }
         });
     }
@@ -367,8 +367,8 @@ public class MainActivity extends android.support.v7.app.c_2
             } else
                 tabLayout.setVisibility(View.VISIBLE);
             currentPageFragment().onKeyboardVisibilityChanged(visible);
-            RegisterFragment registerFrag = (RegisterFragment) e().a("register");
-            if (registerFrag != null && registerFrag.q()) {
+            RegisterFragment registerFrag = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
+            if (registerFrag != null && registerFrag.isAdded()) {
                 registerFrag.scrollToName(visible);
             }
             keyboardVisible = visible;
@@ -381,10 +381,10 @@ public class MainActivity extends android.support.v7.app.c_2
      * selected.
      */
     private void setupTabs() {
-        tabLayout.a(tabLayout.a().a(R.layout.tab_nav).d(R.string.nb_recipe).c(R.drawable.nav_recipe), 0, true);
-        tabLayout.a(tabLayout.a().a(R.layout.tab_nav).d(R.string.nb_favourites).c(R.drawable.nav_favourite), 1, false);
-        tabLayout.a(tabLayout.a().a(R.layout.tab_nav).d(R.string.nb_grocery).c(R.drawable.nav_grocery), 2, false);
-        tabLayout.a(tabLayout.a().a(R.layout.tab_nav).d(R.string.nb_settings).c(R.drawable.nav_settings), 3, false);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.tab_nav).setText(R.string.nb_recipe).setIcon(R.drawable.nav_recipe), 0, true);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.tab_nav).setText(R.string.nb_favourites).setIcon(R.drawable.nav_favourite), 1, false);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.tab_nav).setText(R.string.nb_grocery).setIcon(R.drawable.nav_grocery), 2, false);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.tab_nav).setText(R.string.nb_settings).setIcon(R.drawable.nav_settings), 3, false);
 
     }
 
@@ -434,12 +434,12 @@ public class MainActivity extends android.support.v7.app.c_2
 
             }
         }
-        z transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tag is the id as a decimal string, for example 42 becomes "42". onBackPressed looks
         // the fragment up by the same string built from openRecipeId.
-        transaction.a(R.id.container_major, RecipeFragment.newInstance(entity), id + "");
-        transaction.a((String) null);
-        transaction.b();
+        transaction.add(R.id.container_major, RecipeFragment.newInstance(entity), id + "");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override
@@ -448,8 +448,8 @@ public class MainActivity extends android.support.v7.app.c_2
         Bundle bundle = new Bundle();
         bundle.putInt("recipe_id", id);
         bundle.putString("type", type.toString());
-        deleteDialog.g(bundle);
-        deleteDialog.a(e(), "dialog");
+        deleteDialog.setArguments(bundle);
+        deleteDialog.show(getSupportFragmentManager(), "dialog");
     }
 
     /**
@@ -484,7 +484,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
     @Override
     public void onDeleteCancelled(int recipeId, DialogDeleteFromList.ListType listType) {
-        LoadingStateUpdater.updateLoadingState(recipeId, listType, currentPageFragment(), e());
+        LoadingStateUpdater.updateLoadingState(recipeId, listType, currentPageFragment(), getSupportFragmentManager());
     }
 
     @Override
@@ -510,7 +510,7 @@ public class MainActivity extends android.support.v7.app.c_2
      * BaseFragment or this throws ClassCastException.
      */
     protected BaseFragment currentPageFragment() {
-        return (BaseFragment) pagerAdapter.a(viewPager, viewPager.getCurrentItem());
+        return (BaseFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
     /**
@@ -523,17 +523,17 @@ public class MainActivity extends android.support.v7.app.c_2
         MyApp.isSyncing = true;
         if (MainActivity.galleryColumns == 1) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
-                viewPager.a(1, true);
+                viewPager.setCurrentItem(1, true);
             else
-                viewPager.a(3, true);
+                viewPager.setCurrentItem(3, true);
         }
         if (MainActivity.galleryColumns >= 2) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
-                viewPager.a(0, true);
+                viewPager.setCurrentItem(0, true);
             else
-                viewPager.a(3, true);
+                viewPager.setCurrentItem(3, true);
         }
-        if (filterDialog != null && filterDialog.r()) {
+        if (filterDialog != null && filterDialog.isVisible()) {
             filterDialog.refreshFilterButtons();
         }
         MyIntentService.startRecipesDownload(getApplicationContext(), 1, true);
@@ -543,15 +543,15 @@ public class MainActivity extends android.support.v7.app.c_2
     public void onFilterCancelled() {
         if (MainActivity.galleryColumns == 1) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
-                viewPager.a(1, true);
+                viewPager.setCurrentItem(1, true);
             else
-                viewPager.a(3, true);
+                viewPager.setCurrentItem(3, true);
         }
         if (MainActivity.galleryColumns >= 2) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
-                viewPager.a(0, true);
+                viewPager.setCurrentItem(0, true);
             else
-                viewPager.a(3, true);
+                viewPager.setCurrentItem(3, true);
         }
     }
 
@@ -563,11 +563,11 @@ public class MainActivity extends android.support.v7.app.c_2
     public void onFilterClick() {
         if (MainActivity.galleryColumns == 1) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
-                viewPager.a(0, true);
+                viewPager.setCurrentItem(0, true);
             else
-                viewPager.a(4, true);
+                viewPager.setCurrentItem(4, true);
         } else
-            filterDialog.a(e(), "filter");
+            filterDialog.show(getSupportFragmentManager(), "filter");
     }
 
     /**
@@ -605,10 +605,10 @@ public class MainActivity extends android.support.v7.app.c_2
     @Override
     public void onConfirm() {
         RegisterFragment fragment = RegisterFragment.newInstance();
-        z transaction = e().a();
-        transaction.a(R.id.container_major, fragment, "register");
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container_major, fragment, "register");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -643,8 +643,8 @@ public class MainActivity extends android.support.v7.app.c_2
         RecipeFragment frag = null;
         boolean showingRecipe = false;
         if (openRecipeId != -1) {
-            frag = (RecipeFragment) e().a(openRecipeId + "");
-            if (frag != null && frag.r()) {
+            frag = (RecipeFragment) getSupportFragmentManager().findFragmentByTag(openRecipeId + "");
+            if (frag != null && frag.isVisible()) {
                 showingRecipe = (frag.youTubePlayer != null && frag.isFullscreen);
             }
         }
@@ -677,7 +677,7 @@ public class MainActivity extends android.support.v7.app.c_2
                     viewPager.setCurrentItem(3);
                 }
             }
-            e().b();
+            getSupportFragmentManager().popBackStack();
         } else
             super.onBackPressed();
     }
@@ -712,7 +712,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
         tracker = ((MyApp) getApplication()).getTracker();
         // Bound fields stay null until this call, and the next line already uses holderUi.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         holderUi.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
@@ -723,7 +723,7 @@ public class MainActivity extends android.support.v7.app.c_2
 
         com.facebook.m.a(getApplicationContext());
         setupTabs();
-        pagerAdapter = new MainPagerAdapter(e());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         if (MainActivity.galleryColumns == 1) {
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
@@ -758,28 +758,28 @@ public class MainActivity extends android.support.v7.app.c_2
         super.onPause();
         MainActivity.resumed = false;
         tabLayout.setOnTabSelectedListener(null);
-        viewPager.b(pageChangeListener);
-        j.a(getApplicationContext()).a(syncReceiver);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(syncReceiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         MainActivity.resumed = true;
-        tabLayout.a(tabSelectedListener);
-        viewPager.a(pageChangeListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // One registration per action, nine in all. A new action needs both a filter here and a
         // case in syncReceiver.
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.ERROR"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.NO_NETWORK"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_RECIPE_LIST"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_FAVOURITE_LIST"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_GROCERY_LIST"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
-        j.a(getApplicationContext()).a(syncReceiver, new IntentFilter("com.melranix.broadcast.ERROR_MAINTENENCE"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.ERROR"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.NO_NETWORK"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_RECIPE_LIST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_FAVOURITE_LIST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.LOAD_GROCERY_LIST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(syncReceiver, new IntentFilter("com.melranix.broadcast.ERROR_MAINTENENCE"));
 
         // Only the single-column filter page (0 in English, 4 otherwise) is brought above the tab
         // bar; every other case keeps the tab bar on top.
@@ -849,10 +849,10 @@ public class MainActivity extends android.support.v7.app.c_2
     @Override
     public void onEmailClick() {
         LogInFragment inFragment = LogInFragment.newInstance();
-        z transaction = e().a();
-        transaction.a(R.id.container_major, inFragment, "log_in");
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container_major, inFragment, "log_in");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.melranix.presenter.activity;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.melranix.enums.LanguagePrefs;
 import com.melranix.presenter.application.MyApp;
@@ -20,7 +20,7 @@ import com.melranix.presenter.fragment.SettingsFragment;
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    public MainPagerAdapter(t fragmentManager) {
+    public MainPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -44,7 +44,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public o getItem(int position) {
+    public Fragment getItem(int position) {
         switch (tabForPage(position)) {
             case 0:
                 return RecipeListFragment.newInstance();

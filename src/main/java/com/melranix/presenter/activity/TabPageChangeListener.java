@@ -8,7 +8,7 @@ import com.melranix.presenter.application.MyApp;
  * Follows the pager in the tab bar. The filter page is brought above the tab bar, every other page
  * keeps the tab bar on top. While signed out, the favourites and grocery pages open registration.
  */
-public class TabPageChangeListener implements ViewPager.f_2 {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     private final MainActivity activity;
 
     public TabPageChangeListener(MainActivity activity) {
@@ -42,7 +42,7 @@ public class TabPageChangeListener implements ViewPager.f_2 {
         activity.currentPageFragment().refreshList();
         // onBackPressed leaves these registration pages for the list page and pops the register
         // screen opened here.
-        if (MyApp.getStoredIndex() == -1 && (tab == 1 || tab == 2) && activity.e().a("register") == null)
+        if (MyApp.getStoredIndex() == -1 && (tab == 1 || tab == 2) && activity.getSupportFragmentManager().findFragmentByTag("register") == null)
             activity.onConfirm();
     }
 

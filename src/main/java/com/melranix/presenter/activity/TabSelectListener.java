@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 /**
  * Shows the page of the selected tab.
  */
-public class TabSelectListener implements TabLayout.b_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     private final MainActivity activity;
 
     public TabSelectListener(MainActivity activity) {

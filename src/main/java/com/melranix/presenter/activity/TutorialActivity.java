@@ -168,7 +168,7 @@ public class TutorialActivity extends AppCompatActivity {
 
         slidesAdapter = new SlidesAdapter();
         viewPager.setAdapter(slidesAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override

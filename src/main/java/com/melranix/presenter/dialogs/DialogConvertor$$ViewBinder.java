@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyEditText;
@@ -17,8 +17,8 @@ import com.melranix.presenter.widget.MyTextView;
  * Binds the views of DialogConvertor by id. Clicks on back, from and to go to unitClick, and the
  * four category buttons go to convClick.
  */
-public class DialogConvertor$$ViewBinder<T extends DialogConvertor> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class DialogConvertor$$ViewBinder<T extends DialogConvertor> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ConvertorBinding<>(target, finder, source);
   }
 
@@ -39,82 +39,82 @@ public class DialogConvertor$$ViewBinder<T extends DialogConvertor> implements c
 
     private View fromView;
 
-    protected ConvertorBinding(final T target, b_2 finder, Object source) {
+    protected ConvertorBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Clickable views are kept in fields so that a() can detach their listeners. Views without
       // listeners are only assigned to the target.
-      view = finder.a(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
-      target.btnBack = (ImageButton) finder.a(view, R.id.btn_back, "field 'btnBack'");
+      view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
+      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
       backView = view;
       // The listener holds target, so target stays reachable until a() clears the listener.
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.unitClick(p0);
         }
       });
-      target.tvFragmentTitle = finder.a(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
-      target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
-      view = finder.a(source, R.id.btn_fluid, "field 'btnFluid' and method 'convClick'");
-      target.btnFluid = (Button) finder.a(view, R.id.btn_fluid, "field 'btnFluid'");
+      target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.btn_fluid, "field 'btnFluid' and method 'convClick'");
+      target.btnFluid = (Button) finder.castView(view, R.id.btn_fluid, "field 'btnFluid'");
       fluidView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
-      view = finder.a(source, R.id.btn_weight, "field 'btnWeight' and method 'convClick'");
-      target.btnWeight = (Button) finder.a(view, R.id.btn_weight, "field 'btnWeight'");
+      view = finder.findRequiredView(source, R.id.btn_weight, "field 'btnWeight' and method 'convClick'");
+      target.btnWeight = (Button) finder.castView(view, R.id.btn_weight, "field 'btnWeight'");
       weightView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
-      view = finder.a(source, R.id.btn_length, "field 'btnLength' and method 'convClick'");
-      target.btnLength = (Button) finder.a(view, R.id.btn_length, "field 'btnLength'");
+      view = finder.findRequiredView(source, R.id.btn_length, "field 'btnLength' and method 'convClick'");
+      target.btnLength = (Button) finder.castView(view, R.id.btn_length, "field 'btnLength'");
       lengthView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
-      view = finder.a(source, R.id.btn_temp, "field 'btnTemp' and method 'convClick'");
-      target.btnTemp = (Button) finder.a(view, R.id.btn_temp, "field 'btnTemp'");
+      view = finder.findRequiredView(source, R.id.btn_temp, "field 'btnTemp' and method 'convClick'");
+      target.btnTemp = (Button) finder.castView(view, R.id.btn_temp, "field 'btnTemp'");
       tempView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
-      view = finder.a(source, R.id.btn_to, "field 'btnTo' and method 'unitClick'");
-      target.btnTo = (LinearLayout) finder.a(view, R.id.btn_to, "field 'btnTo'");
+      view = finder.findRequiredView(source, R.id.btn_to, "field 'btnTo' and method 'unitClick'");
+      target.btnTo = (LinearLayout) finder.castView(view, R.id.btn_to, "field 'btnTo'");
       toView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.unitClick(p0);
         }
       });
-      view = finder.a(source, R.id.btn_from, "field 'btnFrom' and method 'unitClick'");
-      target.btnFrom = (LinearLayout) finder.a(view, R.id.btn_from, "field 'btnFrom'");
+      view = finder.findRequiredView(source, R.id.btn_from, "field 'btnFrom' and method 'unitClick'");
+      target.btnFrom = (LinearLayout) finder.castView(view, R.id.btn_from, "field 'btnFrom'");
       fromView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.unitClick(p0);
         }
       });
-      target.tvInputValue = finder.a(source, R.id.tv_input_value, "field 'tvInputValue'", MyEditText.class);
-      target.tvOutputValue = finder.a(source, R.id.tv_output_value, "field 'tvOutputValue'", MyTextView.class);
-      target.tvFrom = finder.a(source, R.id.tv_from, "field 'tvFrom'", MyTextView.class);
-      target.tvTo = finder.a(source, R.id.tv_to, "field 'tvTo'", MyTextView.class);
+      target.tvInputValue = finder.findRequiredViewAsType(source, R.id.tv_input_value, "field 'tvInputValue'", MyEditText.class);
+      target.tvOutputValue = finder.findRequiredViewAsType(source, R.id.tv_output_value, "field 'tvOutputValue'", MyTextView.class);
+      target.tvFrom = finder.findRequiredViewAsType(source, R.id.tv_from, "field 'tvFrom'", MyTextView.class);
+      target.tvTo = finder.findRequiredViewAsType(source, R.id.tv_to, "field 'tvTo'", MyTextView.class);
     }
 
     /**
      * Clears every bound field on the target and detaches the click listeners. A second call
      * throws, because target is already null by then.
      */
-    @Override public void a() {
+    @Override public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

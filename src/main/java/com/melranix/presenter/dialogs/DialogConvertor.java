@@ -3,7 +3,7 @@ package com.melranix.presenter.dialogs;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * convClick. Categories 0 to 2 multiply the input by one factor taken from a table. Category 3
  * uses a formula instead. Unit indexes stay -1 until they are picked.
  */
-public class DialogConvertor extends n {
+public class DialogConvertor extends DialogFragment {
     private int selectedButtonId = R.id.btn_fluid;
     private int category = 0;
     // Conversion factors indexed as [fromUnit][toUnit]
@@ -153,19 +153,19 @@ public class DialogConvertor extends n {
      * Marks the fluid button selected to match the initial selectedButtonId and category 0.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_convertor, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         btnFluid.setBackgroundResource(R.drawable.bg_filter_left_button_selected);
-        btnFluid.setTextColor(android.support.v4.c.a_2.c(l(), R.color.white));
+        btnFluid.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
         return view;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 222 is the request code that unitClick passes to the unit picker. The result carries the
         // side (out_source is true for from), the unit index and its label.
         if (requestCode == 222) {
@@ -204,8 +204,8 @@ public class DialogConvertor extends n {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The watcher is added here and removed in w(), so typing only updates the output between
         // the two calls.
         tvInputValue.addTextChangedListener(textWatcher);
@@ -220,8 +220,8 @@ public class DialogConvertor extends n {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature must be called before the dialog's content is set, so it runs right after
         // the dialog is created.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -247,10 +247,10 @@ public class DialogConvertor extends n {
             btnLength.setBackgroundResource(R.drawable.bg_filter_square_button_unselected);
             btnTemp.setBackgroundResource(R.drawable.bg_filter_right_button_unselected);
 
-            btnFluid.setTextColor(android.support.v4.c.a_2.c(l(), R.color.black));
-            btnWeight.setTextColor(android.support.v4.c.a_2.c(l(), R.color.black));
-            btnLength.setTextColor(android.support.v4.c.a_2.c(l(), R.color.black));
-            btnTemp.setTextColor(android.support.v4.c.a_2.c(l(), R.color.black));
+            btnFluid.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
+            btnWeight.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
+            btnLength.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
+            btnTemp.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
 
             selectedButtonId = view.getId();
             // Units are reset because indexes from one category's table are not valid in
@@ -264,22 +264,22 @@ public class DialogConvertor extends n {
             switch (view.getId()) {
                 case R.id.btn_fluid:
                     btnFluid.setBackgroundResource(R.drawable.bg_filter_left_button_selected);
-                    btnFluid.setTextColor(android.support.v4.c.a_2.c(l(), R.color.white));
+                    btnFluid.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
                     category = 0;
                     break;
                 case R.id.btn_weight:
                     btnWeight.setBackgroundResource(R.drawable.bg_filter_square_button_selected);
-                    btnWeight.setTextColor(android.support.v4.c.a_2.c(l(), R.color.white));
+                    btnWeight.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
                     category = 1;
                     break;
                 case R.id.btn_length:
                     btnLength.setBackgroundResource(R.drawable.bg_filter_square_button_selected);
-                    btnLength.setTextColor(android.support.v4.c.a_2.c(l(), R.color.white));
+                    btnLength.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
                     category = 2;
                     break;
                 case R.id.btn_temp:
                     btnTemp.setBackgroundResource(R.drawable.bg_filter_right_button_selected);
-                    btnTemp.setTextColor(android.support.v4.c.a_2.c(l(), R.color.white));
+                    btnTemp.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
                     category = 3;
                     break;
             }
@@ -288,37 +288,37 @@ public class DialogConvertor extends n {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         tvInputValue.removeTextChangedListener(textWatcher);
         KeyboardUtils.hideKeyboard(l());
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick
     public void unitClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                a();
+                dismiss();
                 break;
 
             case R.id.btn_from:
                 // The picker receives the current index of this side. The true/false flag comes
                 // back as out_source.
                 DialogSelectUnit dialogFrom = DialogSelectUnit.newInstance(category, fromUnit, true);
-                dialogFrom.a(this, 222);
-                dialogFrom.a(n(), "dialog");
+                dialogFrom.setTargetFragment(this, 222);
+                dialogFrom.show(n(), "dialog");
                 break;
 
             case R.id.btn_to:
                 DialogSelectUnit dialogTo = DialogSelectUnit.newInstance(category, toUnit, false);
-                dialogTo.a(this, 222);
-                dialogTo.a(n(), "dialog");
+                dialogTo.setTargetFragment(this, 222);
+                dialogTo.show(n(), "dialog");
                 break;
         }
     }

@@ -3,8 +3,8 @@ package com.melranix.presenter.dialogs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyButtonView;
@@ -13,8 +13,8 @@ import com.melranix.presenter.widget.MyTextView;
 /**
  * Binds text1 and the two buttons. Both buttons go to myClick, which tells them apart by id.
  */
-public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> implements c_2<T> {
-  @Override public Unbinder a(final b_2 finder, final T target, Object source) {
+public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     return new DeleteFromListBinding<>(target, finder, source);
   }
 
@@ -25,25 +25,25 @@ public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> im
 
     private View cancelView;
 
-    protected DeleteFromListBinding(final T target, b_2 finder, Object source) {
+    protected DeleteFromListBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.text1 = finder.a(source, R.id.text1, "field 'text1'", MyTextView.class);
+      target.text1 = finder.findRequiredViewAsType(source, R.id.text1, "field 'text1'", MyTextView.class);
       View view;
-      view = finder.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-      target.btnConfirm = (MyButtonView) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+      view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
+      target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       // Kept so that a() can detach the listener. text1 has no listener and is not kept.
       confirmView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      view = finder.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
-      target.btnCancel = (MyButtonView) finder.a(view, R.id.btn_cancel, "field 'btnCancel'");
+      view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
+      target.btnCancel = (MyButtonView) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
       cancelView = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View p0) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.myClick(p0);
         }
       });
@@ -52,7 +52,7 @@ public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> im
     /**
      * Clears the fields and listeners once. A second call throws, because target is already null.
      */
-    @Override public void a() {
+    @Override public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.melranix.presenter.widget.MyTextView;
  * Asks for confirmation before removing a recipe from the favourite or grocery list. The answer
  * goes to the hosting context through DeleteListener.
  */
-public class DialogDeleteFromList extends n {
+public class DialogDeleteFromList extends DialogFragment {
 
     public enum ListType {
         FAVOURITE,
@@ -47,10 +47,10 @@ public class DialogDeleteFromList extends n {
     public DialogDeleteFromList() {}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_delete_from_list, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // listType must already have been read from the 'type' value in c(). Before that it is
         // still FAVOURITE.
         if(listType == ListType.FAVOURITE) {
@@ -62,8 +62,8 @@ public class DialogDeleteFromList extends n {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context must implement DeleteListener, or attaching fails with a RuntimeException.
         if (!(context instanceof DeleteListener)) {
             throw new RuntimeException(context.toString() +
@@ -73,30 +73,30 @@ public class DialogDeleteFromList extends n {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Touching outside cancels the dialog, which reports through onCancel just like the cancel
         // button.
         dialog.setCanceledOnTouchOutside(true);
-        recipeId = i().getInt("recipe_id");
+        recipeId = getArguments().getInt("recipe_id");
         // A missing 'type' falls back to FAVOURITE. A value that is not an enum constant name
         // throws IllegalArgumentException.
-        listType = ListType.valueOf(i().getString("type", ListType.FAVOURITE.toString()));
+        listType = ListType.valueOf(getArguments().getString("type", ListType.FAVOURITE.toString()));
         return dialog;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Drops the reference to the context taken in a(Context).
         listener = null;
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick
@@ -113,7 +113,7 @@ public class DialogDeleteFromList extends n {
                 listener.onDeleteCancelled(recipeId, listType);
                 break;
         }
-        a();
+        dismiss();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 
@@ -15,8 +15,8 @@ import com.melranix.R;
  * Binds every annotated field and click handler of a DialogFilter in one pass. The returned
  * ViewUnbinder undoes all of it.
  */
-public class DialogFilter$$ViewBinder<T extends DialogFilter> implements c_2<T> {
-	@Override public Unbinder a(b_2 finder, T target, Object source) {
+public class DialogFilter$$ViewBinder<T extends DialogFilter> implements ViewBinder<T> {
+	@Override public Unbinder bind(Finder finder, T target, Object source) {
 		return new DialogFilter$$ViewBinder.ViewUnbinder<>(target, finder, source);
 	}
 
@@ -57,194 +57,194 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements c_2<T> 
 		 * target is final so the anonymous listeners below can capture it. Each listener forwards
 		 * the clicked view, and the handlers switch on its id.
 		 */
-		protected ViewUnbinder(final T target, b_2 finder, Object source) {
+		protected ViewUnbinder(final T target, Finder finder, Object source) {
 			this.target = target;
 
 			View view;
 			// Each button's id is used for the target field, the stored view and the listener. A
 			// new button needs all three here plus matching clear lines in a().
-			view = finder.a(source, R.id.btn_breakfast, "field 'btnBreakfast' and method 'mealClick'");
-			target.btnBreakfast = (Button) finder.a(view, R.id.btn_breakfast, "field 'btnBreakfast'");
+			view = finder.findRequiredView(source, R.id.btn_breakfast, "field 'btnBreakfast' and method 'mealClick'");
+			target.btnBreakfast = (Button) finder.castView(view, R.id.btn_breakfast, "field 'btnBreakfast'");
 			breakfastView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_dinner, "field 'btnDinner' and method 'mealClick'");
-			target.btnDinner = (Button) finder.a(view, R.id.btn_dinner, "field 'btnDinner'");
+			view = finder.findRequiredView(source, R.id.btn_dinner, "field 'btnDinner' and method 'mealClick'");
+			target.btnDinner = (Button) finder.castView(view, R.id.btn_dinner, "field 'btnDinner'");
 			dinnerView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_snack, "field 'btnSnack' and method 'mealClick'");
-			target.btnSnack = (Button) finder.a(view, R.id.btn_snack, "field 'btnSnack'");
+			view = finder.findRequiredView(source, R.id.btn_snack, "field 'btnSnack' and method 'mealClick'");
+			target.btnSnack = (Button) finder.castView(view, R.id.btn_snack, "field 'btnSnack'");
 			snackView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_launch, "field 'btnLaunch' and method 'mealClick'");
-			target.btnLaunch = (Button) finder.a(view, R.id.btn_launch, "field 'btnLaunch'");
+			view = finder.findRequiredView(source, R.id.btn_launch, "field 'btnLaunch' and method 'mealClick'");
+			target.btnLaunch = (Button) finder.castView(view, R.id.btn_launch, "field 'btnLaunch'");
 			launchView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_dessert, "field 'btnDessert' and method 'mealClick'");
-			target.btnDessert = (Button) finder.a(view, R.id.btn_dessert, "field 'btnDessert'");
+			view = finder.findRequiredView(source, R.id.btn_dessert, "field 'btnDessert' and method 'mealClick'");
+			target.btnDessert = (Button) finder.castView(view, R.id.btn_dessert, "field 'btnDessert'");
 			dessertView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_toppings, "field 'btnToppings' and method 'mealClick'");
-			target.btnToppings = (Button) finder.a(view, R.id.btn_toppings, "field 'btnToppings'");
+			view = finder.findRequiredView(source, R.id.btn_toppings, "field 'btnToppings' and method 'mealClick'");
+			target.btnToppings = (Button) finder.castView(view, R.id.btn_toppings, "field 'btnToppings'");
 			toppingsView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_pasta, "field 'btnPasta' and method 'productsClick'");
-			target.btnPasta = (Button) finder.a(view, R.id.btn_pasta, "field 'btnPasta'");
+			view = finder.findRequiredView(source, R.id.btn_pasta, "field 'btnPasta' and method 'productsClick'");
+			target.btnPasta = (Button) finder.castView(view, R.id.btn_pasta, "field 'btnPasta'");
 			pastaView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_soup, "field 'btnSoup' and method 'productsClick'");
-			target.btnSoup = (Button) finder.a(view, R.id.btn_soup, "field 'btnSoup'");
+			view = finder.findRequiredView(source, R.id.btn_soup, "field 'btnSoup' and method 'productsClick'");
+			target.btnSoup = (Button) finder.castView(view, R.id.btn_soup, "field 'btnSoup'");
 			soupView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_oats, "field 'btnOats' and method 'productsClick'");
-			target.btnOats = (Button) finder.a(view, R.id.btn_oats, "field 'btnOats'");
+			view = finder.findRequiredView(source, R.id.btn_oats, "field 'btnOats' and method 'productsClick'");
+			target.btnOats = (Button) finder.castView(view, R.id.btn_oats, "field 'btnOats'");
 			oatsView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_biscuits, "field 'btnBiscuits' and method 'productsClick'");
-			target.btnBiscuits = (Button) finder.a(view, R.id.btn_biscuits, "field 'btnBiscuits'");
+			view = finder.findRequiredView(source, R.id.btn_biscuits, "field 'btnBiscuits' and method 'productsClick'");
+			target.btnBiscuits = (Button) finder.castView(view, R.id.btn_biscuits, "field 'btnBiscuits'");
 			biscuitsView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_arabic, "field 'btnArabic' and method 'cuisineClick'");
-			target.btnArabic = (Button) finder.a(view, R.id.btn_arabic, "field 'btnArabic'");
+			view = finder.findRequiredView(source, R.id.btn_arabic, "field 'btnArabic' and method 'cuisineClick'");
+			target.btnArabic = (Button) finder.castView(view, R.id.btn_arabic, "field 'btnArabic'");
 			arabicView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.cuisineClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_international, "field 'btnInternational' and method 'cuisineClick'");
-			target.btnInternational = (Button) finder.a(view, R.id.btn_international, "field 'btnInternational'");
+			view = finder.findRequiredView(source, R.id.btn_international, "field 'btnInternational' and method 'cuisineClick'");
+			target.btnInternational = (Button) finder.castView(view, R.id.btn_international, "field 'btnInternational'");
 			internationalView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.cuisineClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_asian, "field 'btnAsian' and method 'cuisineClick'");
-			target.btnAsian = (Button) finder.a(view, R.id.btn_asian, "field 'btnAsian'");
+			view = finder.findRequiredView(source, R.id.btn_asian, "field 'btnAsian' and method 'cuisineClick'");
+			target.btnAsian = (Button) finder.castView(view, R.id.btn_asian, "field 'btnAsian'");
 			asianView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.cuisineClick(clickedView);
 				}
 			});
 			// ocassionClick is called by its name as spelled and must match the method in
 			// DialogFilter.
-			view = finder.a(source, R.id.btn_everyday, "field 'btnEveryday' and method 'ocassionClick'");
-			target.btnEveryday = (Button) finder.a(view, R.id.btn_everyday, "field 'btnEveryday'");
+			view = finder.findRequiredView(source, R.id.btn_everyday, "field 'btnEveryday' and method 'ocassionClick'");
+			target.btnEveryday = (Button) finder.castView(view, R.id.btn_everyday, "field 'btnEveryday'");
 			everydayView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_celebrations, "field 'btnCelebrations' and method 'ocassionClick'");
-			target.btnCelebrations = (Button) finder.a(view, R.id.btn_celebrations, "field 'btnCelebrations'");
+			view = finder.findRequiredView(source, R.id.btn_celebrations, "field 'btnCelebrations' and method 'ocassionClick'");
+			target.btnCelebrations = (Button) finder.castView(view, R.id.btn_celebrations, "field 'btnCelebrations'");
 			celebrationsView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_mother_s_day, "field 'btnMotherSDay' and method 'ocassionClick'");
-			target.btnMotherSDay = (Button) finder.a(view, R.id.btn_mother_s_day, "field 'btnMotherSDay'");
+			view = finder.findRequiredView(source, R.id.btn_mother_s_day, "field 'btnMotherSDay' and method 'ocassionClick'");
+			target.btnMotherSDay = (Button) finder.castView(view, R.id.btn_mother_s_day, "field 'btnMotherSDay'");
 			mothersDayView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_ramadan, "field 'btnRamadan' and method 'ocassionClick'");
-			target.btnRamadan = (Button) finder.a(view, R.id.btn_ramadan, "field 'btnRamadan'");
+			view = finder.findRequiredView(source, R.id.btn_ramadan, "field 'btnRamadan' and method 'ocassionClick'");
+			target.btnRamadan = (Button) finder.castView(view, R.id.btn_ramadan, "field 'btnRamadan'");
 			ramadanView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_birthdays, "field 'btnBirthdays' and method 'ocassionClick'");
-			target.btnBirthdays = (Button) finder.a(view, R.id.btn_birthdays, "field 'btnBirthdays'");
+			view = finder.findRequiredView(source, R.id.btn_birthdays, "field 'btnBirthdays' and method 'ocassionClick'");
+			target.btnBirthdays = (Button) finder.castView(view, R.id.btn_birthdays, "field 'btnBirthdays'");
 			birthdaysView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_iftar, "field 'btnIftar' and method 'ocassionClick'");
-			target.btnIftar = (Button) finder.a(view, R.id.btn_iftar, "field 'btnIftar'");
+			view = finder.findRequiredView(source, R.id.btn_iftar, "field 'btnIftar' and method 'ocassionClick'");
+			target.btnIftar = (Button) finder.castView(view, R.id.btn_iftar, "field 'btnIftar'");
 			iftarView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_suhoor, "field 'btnSuhoor' and method 'ocassionClick'");
-			target.btnSuhoor = (Button) finder.a(view, R.id.btn_suhoor, "field 'btnSuhoor'");
+			view = finder.findRequiredView(source, R.id.btn_suhoor, "field 'btnSuhoor' and method 'ocassionClick'");
+			target.btnSuhoor = (Button) finder.castView(view, R.id.btn_suhoor, "field 'btnSuhoor'");
 			suhoorView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-			target.btnConfirm = (Button) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+			view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
+			target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
 			confirmView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.myClick(clickedView);
 				}
 			});
 			// The layout containers get no click handler and so no stored view. They are read by
 			// updateLayoutForOrientation.
-			target.leftBlock = finder.a(source, R.id.left_Block, "field 'leftBlock'", LinearLayout.class);
-			target.rightBlock = finder.a(source, R.id.right_Block, "field 'rightBlock'", LinearLayout.class);
-			target.filterContainer = finder.a(source, R.id.filter_container, "field 'filterContainer'", LinearLayout.class);
-			target.winSize = finder.a(source, R.id.win_size, "field 'winSize'", FrameLayout.class);
+			target.leftBlock = finder.findRequiredViewAsType(source, R.id.left_Block, "field 'leftBlock'", LinearLayout.class);
+			target.rightBlock = finder.findRequiredViewAsType(source, R.id.right_Block, "field 'rightBlock'", LinearLayout.class);
+			target.filterContainer = finder.findRequiredViewAsType(source, R.id.filter_container, "field 'filterContainer'", LinearLayout.class);
+			target.winSize = finder.findRequiredViewAsType(source, R.id.win_size, "field 'winSize'", FrameLayout.class);
 			// btn_back has a click handler but no field in the target, so backView holds the only
 			// reference to it.
-			view = finder.a(source, R.id.btn_back, "method 'backClick'");
+			view = finder.findRequiredView(source, R.id.btn_back, "method 'backClick'");
 			backView = view;
-			view.setOnClickListener(new butterknife.a.a_2() {
-				@Override public void a(View clickedView) {
+			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+				@Override public void doClick(View clickedView) {
 					target.backClick();
 				}
 			});
@@ -254,7 +254,7 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements c_2<T> 
 		 * Clears the target's fields first, then the listeners, then target itself. target is
 		 * nulled last so that a repeat call hits the guard below.
 		 */
-		@Override public void a() {
+		@Override public void unbind() {
 			final T target = this.target;
 			// A second call throws here rather than failing on the view fields, which are already
 			// null by then.

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.b.n;
-import android.support.v4.c.a_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import java.util.Set;
  * static MyApp.filterEntity, not in this object. They outlast the dialog and are shared with any
  * other class that reads that entity.
  */
-public class DialogFilter extends n {
+public class DialogFilter extends DialogFragment {
 
     /**
      * Set in a(Context) and cleared in d(). Both handlers that use it check for null, so clicks
@@ -114,13 +114,13 @@ public class DialogFilter extends n {
      */
     private void updateLayoutForOrientation() {
         // Any orientation other than portrait, including undefined, takes the landscape branch.
-        boolean isPortrait = m().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         // In portrait, stack blocks vertically; in landscape, side by side
         if (isPortrait) {
             filterContainer.setOrientation(LinearLayout.VERTICAL);
             FrameLayout.LayoutParams dialogParams = (FrameLayout.LayoutParams) winSize.getLayoutParams();
-            float density = m().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             // Sizes are given in dp, scaled by density and truncated by the int cast. For example,
             // density 1.5 gives 450 x 900 px here and 900 x 450 px in landscape.
             dialogParams.width  = (int)(300 * density);
@@ -140,7 +140,7 @@ public class DialogFilter extends n {
         } else {
             filterContainer.setOrientation(LinearLayout.HORIZONTAL);
             FrameLayout.LayoutParams dialogParams = (FrameLayout.LayoutParams) winSize.getLayoutParams();
-            float density = m().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             dialogParams.width  = (int)(600 * density);
             dialogParams.height = (int)(300 * density);
 
@@ -148,22 +148,22 @@ public class DialogFilter extends n {
             // Both blocks get the same weight and the same base width, so LinearLayout hands out
             // the leftover space evenly and they stay equal.
             leftLp.weight = 1f;
-            leftLp.width = m().getDimensionPixelSize(com.melranix.R.dimen.register_login_block_width);
+            leftLp.width = getResources().getDimensionPixelSize(com.melranix.R.dimen.register_login_block_width);
 
             LinearLayout.LayoutParams rightLp = (LinearLayout.LayoutParams) rightBlock.getLayoutParams();
             rightLp.weight = 1f;  // equal halves in landscape
-            rightLp.width = m().getDimensionPixelSize(com.melranix.R.dimen.register_login_block_width);
+            rightLp.width = getResources().getDimensionPixelSize(com.melranix.R.dimen.register_login_block_width);
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false. The returned view is attached by the caller, not here.
         View view = inflater.inflate(com.melranix.R.layout.fragment_filter, container, false);
 
         // Bound fields and click handlers are valid only from here until unbinder.a() in g().
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -171,12 +171,12 @@ public class DialogFilter extends n {
     @OnClick(com.melranix.R.id.btn_back)
     public void backClick() {
         if (listener != null) listener.onFilterCancelled();
-        a();
+        dismiss();
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window features can only be requested before content is added to the window. This call
         // must stay directly after the dialog is created.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -189,8 +189,8 @@ public class DialogFilter extends n {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         refreshFilterButtons();
         updateLayoutForOrientation();
     }
@@ -208,7 +208,7 @@ public class DialogFilter extends n {
                     // The key comes from the same string resource that refreshFilterButtons checks
                     // for this button. Both places must use the same resource id, or the button
                     // will not reflect its state.
-                    String keyID = a(com.melranix.R.string.breakfast);
+                    String keyID = getString(com.melranix.R.string.breakfast);
                     Set<String> theList = MyApp.filterEntity.getMeal();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -218,7 +218,7 @@ public class DialogFilter extends n {
                 } break;
 
             case com.melranix.R.id.btn_dinner: {
-                    String keyID = a(com.melranix.R.string.dinner);
+                    String keyID = getString(com.melranix.R.string.dinner);
                     Set<String> theList = MyApp.filterEntity.getMeal();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -228,7 +228,7 @@ public class DialogFilter extends n {
                 } break;
 
             case com.melranix.R.id.btn_snack: {
-                    String keyID = a(com.melranix.R.string.snack);
+                    String keyID = getString(com.melranix.R.string.snack);
                     Set<String> theList = MyApp.filterEntity.getMeal();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -238,7 +238,7 @@ public class DialogFilter extends n {
                 } break;
 
             case com.melranix.R.id.btn_launch: {
-                    String keyID = a(com.melranix.R.string.launch);
+                    String keyID = getString(com.melranix.R.string.launch);
                     Set<String> theList = MyApp.filterEntity.getMeal();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -248,7 +248,7 @@ public class DialogFilter extends n {
                 } break;
 
             case com.melranix.R.id.btn_dessert: {
-                    String keyID = a(com.melranix.R.string.dessert);
+                    String keyID = getString(com.melranix.R.string.dessert);
                     Set<String> theList = MyApp.filterEntity.getMeal();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -258,7 +258,7 @@ public class DialogFilter extends n {
                 } break;
 
             case com.melranix.R.id.btn_toppings: {
-                    String keyID = a(com.melranix.R.string.toppings);
+                    String keyID = getString(com.melranix.R.string.toppings);
                     Set<String> theList = MyApp.filterEntity.getMeal();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -278,7 +278,7 @@ public class DialogFilter extends n {
     public  void productsClick(View view) {
         switch (view.getId()) {
             case com.melranix.R.id.btn_pasta:{
-                    String keyID = a(com.melranix.R.string.pasta);
+                    String keyID = getString(com.melranix.R.string.pasta);
                     Set<String> theList = MyApp.filterEntity.getProducts();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -287,7 +287,7 @@ public class DialogFilter extends n {
                     }
                 } break;
             case com.melranix.R.id.btn_soup:{
-                    String keyID = a(com.melranix.R.string.soup);
+                    String keyID = getString(com.melranix.R.string.soup);
                     Set<String> theList = MyApp.filterEntity.getProducts();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -296,7 +296,7 @@ public class DialogFilter extends n {
                     }
                 } break;
             case com.melranix.R.id.btn_oats:{
-                    String keyID = a(com.melranix.R.string.oats);
+                    String keyID = getString(com.melranix.R.string.oats);
                     Set<String> theList = MyApp.filterEntity.getProducts();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -305,7 +305,7 @@ public class DialogFilter extends n {
                     }
                 } break;
             case com.melranix.R.id.btn_biscuits:{
-                    String keyID = a(com.melranix.R.string.biscuits);
+                    String keyID = getString(com.melranix.R.string.biscuits);
                     Set<String> theList = MyApp.filterEntity.getProducts();
                     if (theList.contains(keyID)) {
                         theList.remove(keyID);
@@ -324,7 +324,7 @@ public class DialogFilter extends n {
     public void cuisineClick(View view) {
         switch (view.getId()) {
             case com.melranix.R.id.btn_arabic: {
-                String keyID = a(com.melranix.R.string.arabic);
+                String keyID = getString(com.melranix.R.string.arabic);
                 Set<String> theList = MyApp.filterEntity.getCuisine();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -334,7 +334,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_international: {
-                String keyID = a(com.melranix.R.string.international);
+                String keyID = getString(com.melranix.R.string.international);
                 Set<String> theList = MyApp.filterEntity.getCuisine();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -344,7 +344,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_asian: {
-                String keyID = a(com.melranix.R.string.asian);
+                String keyID = getString(com.melranix.R.string.asian);
                 Set<String> theList = MyApp.filterEntity.getCuisine();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -362,7 +362,7 @@ public class DialogFilter extends n {
     public void ocassionClick(View view) {
         switch (view.getId()) {
             case com.melranix.R.id.btn_everyday: {
-                String keyID = a(com.melranix.R.string.everyday);
+                String keyID = getString(com.melranix.R.string.everyday);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -372,7 +372,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_celebrations: {
-                String keyID = a(com.melranix.R.string.celebrations);
+                String keyID = getString(com.melranix.R.string.celebrations);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -382,7 +382,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_mother_s_day: {
-                String keyID = a(com.melranix.R.string.mother_s_day);
+                String keyID = getString(com.melranix.R.string.mother_s_day);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -392,7 +392,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_ramadan: {
-                String keyID = a(com.melranix.R.string.ramadan);
+                String keyID = getString(com.melranix.R.string.ramadan);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -402,7 +402,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_birthdays: {
-                String keyID = a(com.melranix.R.string.birthdays);
+                String keyID = getString(com.melranix.R.string.birthdays);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -412,7 +412,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_iftar: {
-                String keyID = a(com.melranix.R.string.iftar);
+                String keyID = getString(com.melranix.R.string.iftar);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -422,7 +422,7 @@ public class DialogFilter extends n {
             } break;
 
             case com.melranix.R.id.btn_suhoor: {
-                String keyID = a(com.melranix.R.string.suhoor);
+                String keyID = getString(com.melranix.R.string.suhoor);
                 Set<String> theList = MyApp.filterEntity.getOccasion();
                 if (theList.contains(keyID)) {
                     theList.remove(keyID);
@@ -459,7 +459,7 @@ public class DialogFilter extends n {
             }
         }
         // Runs for every id that reaches this handler, whether or not a listener is attached.
-        this.a();
+        this.dismiss();
     }
 
     /**
@@ -471,180 +471,180 @@ public class DialogFilter extends n {
 
         // meal buttons
 
-        if (MyApp.filterEntity.getMeal().contains(a(com.melranix.R.string.breakfast))) {
+        if (MyApp.filterEntity.getMeal().contains(getString(com.melranix.R.string.breakfast))) {
             btnBreakfast.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnBreakfast.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnBreakfast.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnBreakfast.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnBreakfast.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnBreakfast.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getMeal().contains(a(com.melranix.R.string.dinner))) {
+        if (MyApp.filterEntity.getMeal().contains(getString(com.melranix.R.string.dinner))) {
             btnDinner.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnDinner.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnDinner.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnDinner.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnDinner.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnDinner.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getMeal().contains(a(com.melranix.R.string.snack))) {
+        if (MyApp.filterEntity.getMeal().contains(getString(com.melranix.R.string.snack))) {
             btnSnack.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnSnack.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnSnack.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnSnack.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnSnack.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnSnack.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getMeal().contains(a(com.melranix.R.string.launch))) {
+        if (MyApp.filterEntity.getMeal().contains(getString(com.melranix.R.string.launch))) {
             btnLaunch.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnLaunch.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnLaunch.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnLaunch.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnLaunch.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnLaunch.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getMeal().contains(a(com.melranix.R.string.dessert))) {
+        if (MyApp.filterEntity.getMeal().contains(getString(com.melranix.R.string.dessert))) {
             btnDessert.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnDessert.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnDessert.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnDessert.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnDessert.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnDessert.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getMeal().contains(a(com.melranix.R.string.toppings))) {
+        if (MyApp.filterEntity.getMeal().contains(getString(com.melranix.R.string.toppings))) {
             btnToppings.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnToppings.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnToppings.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnToppings.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnToppings.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnToppings.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
         // products buttons
 
-        if (MyApp.filterEntity.getProducts().contains(a(com.melranix.R.string.pasta))) {
+        if (MyApp.filterEntity.getProducts().contains(getString(com.melranix.R.string.pasta))) {
             // In the products and cuisine rows the drawable shape differs per button (left,
             // square, right). Keep each selected drawable paired with the unselected drawable of
             // the same shape.
             btnPasta.setBackgroundResource(com.melranix.R.drawable.bg_filter_left_button_selected);
-            btnPasta.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnPasta.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnPasta.setBackgroundResource(com.melranix.R.drawable.bg_filter_left_button_unselected);
-            btnPasta.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnPasta.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getProducts().contains(a(com.melranix.R.string.soup))) {
+        if (MyApp.filterEntity.getProducts().contains(getString(com.melranix.R.string.soup))) {
             btnSoup.setBackgroundResource(com.melranix.R.drawable.bg_filter_square_button_selected);
-            btnSoup.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnSoup.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnSoup.setBackgroundResource(com.melranix.R.drawable.bg_filter_square_button_unselected);
-            btnSoup.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnSoup.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getProducts().contains(a(com.melranix.R.string.oats))) {
+        if (MyApp.filterEntity.getProducts().contains(getString(com.melranix.R.string.oats))) {
             btnOats.setBackgroundResource(com.melranix.R.drawable.bg_filter_square_button_selected);
-            btnOats.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnOats.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnOats.setBackgroundResource(com.melranix.R.drawable.bg_filter_square_button_unselected);
-            btnOats.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnOats.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getProducts().contains(a(com.melranix.R.string.biscuits))) {
+        if (MyApp.filterEntity.getProducts().contains(getString(com.melranix.R.string.biscuits))) {
             btnBiscuits.setBackgroundResource(com.melranix.R.drawable.bg_filter_right_button_selected);
-            btnBiscuits.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnBiscuits.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnBiscuits.setBackgroundResource(com.melranix.R.drawable.bg_filter_right_button_unselected);
-            btnBiscuits.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnBiscuits.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
         // cuisine buttons
 
-        if (MyApp.filterEntity.getCuisine().contains(a(com.melranix.R.string.arabic))) {
+        if (MyApp.filterEntity.getCuisine().contains(getString(com.melranix.R.string.arabic))) {
             btnArabic.setBackgroundResource(com.melranix.R.drawable.bg_filter_left_button_selected);
-            btnArabic.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnArabic.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnArabic.setBackgroundResource(com.melranix.R.drawable.bg_filter_left_button_unselected);
-            btnArabic.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnArabic.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getCuisine().contains(a(com.melranix.R.string.international))) {
+        if (MyApp.filterEntity.getCuisine().contains(getString(com.melranix.R.string.international))) {
             btnInternational.setBackgroundResource(com.melranix.R.drawable.bg_filter_square_button_selected);
-            btnInternational.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnInternational.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnInternational.setBackgroundResource(com.melranix.R.drawable.bg_filter_square_button_unselected);
-            btnInternational.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnInternational.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getCuisine().contains(a(com.melranix.R.string.asian))) {
+        if (MyApp.filterEntity.getCuisine().contains(getString(com.melranix.R.string.asian))) {
             btnAsian.setBackgroundResource(com.melranix.R.drawable.bg_filter_right_button_selected);
-            btnAsian.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnAsian.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnAsian.setBackgroundResource(com.melranix.R.drawable.bg_filter_right_button_unselected);
-            btnAsian.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnAsian.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
         // occasion buttons
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.everyday))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.everyday))) {
             btnEveryday.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnEveryday.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnEveryday.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnEveryday.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnEveryday.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnEveryday.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.celebrations))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.celebrations))) {
             btnCelebrations.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnCelebrations.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnCelebrations.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnCelebrations.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnCelebrations.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnCelebrations.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.mother_s_day))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.mother_s_day))) {
             btnMotherSDay.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnMotherSDay.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnMotherSDay.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnMotherSDay.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnMotherSDay.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnMotherSDay.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.ramadan))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.ramadan))) {
             btnRamadan.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnRamadan.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnRamadan.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnRamadan.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnRamadan.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnRamadan.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.birthdays))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.birthdays))) {
             btnBirthdays.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnBirthdays.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnBirthdays.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnBirthdays.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnBirthdays.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnBirthdays.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.iftar))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.iftar))) {
             btnIftar.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnIftar.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnIftar.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnIftar.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnIftar.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnIftar.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
-        if (MyApp.filterEntity.getOccasion().contains(a(com.melranix.R.string.suhoor))) {
+        if (MyApp.filterEntity.getOccasion().contains(getString(com.melranix.R.string.suhoor))) {
             btnSuhoor.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_selected);
-            btnSuhoor.setTextColor(a_2.c(l(), com.melranix.R.color.white));
+            btnSuhoor.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.white));
         } else {
             btnSuhoor.setBackgroundResource(com.melranix.R.drawable.bg_filter_round_button_unselected);
-            btnSuhoor.setTextColor(a_2.c(l(), com.melranix.R.color.black));
+            btnSuhoor.setTextColor(ContextCompat.getColor(l(), com.melranix.R.color.black));
         }
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof DialogFilter.OnFilterListener) {
             listener = (DialogFilter.OnFilterListener) context;
         } else {
@@ -653,8 +653,8 @@ public class DialogFilter extends n {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -668,8 +668,8 @@ public class DialogFilter extends n {
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

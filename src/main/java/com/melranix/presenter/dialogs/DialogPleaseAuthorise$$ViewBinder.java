@@ -3,8 +3,8 @@ package com.melranix.presenter.dialogs;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyButtonView;
@@ -14,9 +14,9 @@ import com.melranix.presenter.widget.MyTextView;
  * Binds text1 and both buttons of DialogPleaseAuthorise, and sends clicks on both buttons to
  * myClick.
  */
-public class DialogPleaseAuthorise$$ViewBinder<T extends DialogPleaseAuthorise> implements c_2<T> {
+public class DialogPleaseAuthorise$$ViewBinder<T extends DialogPleaseAuthorise> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new PleaseAuthoriseBinding<T>(target, finder, source);
     }
 
@@ -27,35 +27,35 @@ public class DialogPleaseAuthorise$$ViewBinder<T extends DialogPleaseAuthorise> 
 
         private View cancelView;
 
-        protected PleaseAuthoriseBinding(final T target, b_2 finder, Object source) {
+        protected PleaseAuthoriseBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.text1 = finder.a(source, R.id.text1, "field 'text1'", MyTextView.class);
+            target.text1 = finder.findRequiredViewAsType(source, R.id.text1, "field 'text1'", MyTextView.class);
             // One view serves as both field and click source. It is kept in confirmView so its
             // listener can be detached on unbind.
-            view = finder.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-            target.btnConfirm = (MyButtonView) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+            view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
+            target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
             confirmView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     target.myClick(clicked);
                 }
             });
-            view = finder.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
-            target.btnCancel = (MyButtonView) finder.a(view, R.id.btn_cancel, "field 'btnCancel'");
+            view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
+            target.btnCancel = (MyButtonView) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
             cancelView = view;
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     target.myClick(clicked);
                 }
             });
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             // target is nulled last and marks the binding as cleared, so a second unbind throws
             // instead of passing silently.

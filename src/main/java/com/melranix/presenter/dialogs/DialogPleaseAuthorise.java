@@ -3,7 +3,7 @@ package com.melranix.presenter.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.melranix.presenter.widget.MyTextView;
  * Confirmation dialog. Both buttons close it, and only the confirm button notifies the host
  * through ConfirmListener.
  */
-public class DialogPleaseAuthorise extends n {
+public class DialogPleaseAuthorise extends DialogFragment {
 
     @BindView
     MyTextView text1;
@@ -37,20 +37,20 @@ public class DialogPleaseAuthorise extends n {
 
     // inflates the dialog layout and binds its views
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_please_auth, container, false);
 
         // The Unbinder is kept so g() can release the bindings. A second unbind throws
         // IllegalStateException, so g() must run once per binding.
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
 
     // the host context has to implement ConfirmListener
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof ConfirmListener) {
             this.listener = (ConfirmListener) context;
         } else {
@@ -59,9 +59,9 @@ public class DialogPleaseAuthorise extends n {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // remove the dialog title
-        Dialog dialog = super.c(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Android only accepts requestFeature before content is set on the window and throws
         // otherwise, so this stays ahead of any content.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -69,16 +69,16 @@ public class DialogPleaseAuthorise extends n {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // From here until a(Context) runs again, listener is null.
         this.listener = null;
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     // implemented by the host to receive the confirm action
@@ -95,6 +95,6 @@ public class DialogPleaseAuthorise extends n {
         }
 
         // This runs for every click, including cancel, so any button closes the dialog.
-        a();
+        dismiss();
     }
 }

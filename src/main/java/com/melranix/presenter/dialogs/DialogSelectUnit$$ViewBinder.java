@@ -3,14 +3,14 @@ package com.melranix.presenter.dialogs;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 
-public class DialogSelectUnit$$ViewBinder<T extends DialogSelectUnit> implements c_2<T> {
+public class DialogSelectUnit$$ViewBinder<T extends DialogSelectUnit> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new SelectUnitBinding<T>(target, finder, source);
     }
 
@@ -21,14 +21,14 @@ public class DialogSelectUnit$$ViewBinder<T extends DialogSelectUnit> implements
     protected static class SelectUnitBinding<T extends DialogSelectUnit> implements Unbinder {
         protected T target;
 
-        protected SelectUnitBinding(T target, b_2 finder, Object source) {
+        protected SelectUnitBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.list = finder.a(source, R.id.list, "field 'list'", ListView.class);
+            target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             // target is nulled last and marks the binding as cleared, so a second call throws.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");

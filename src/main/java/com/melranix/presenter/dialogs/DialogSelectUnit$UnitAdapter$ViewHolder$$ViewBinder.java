@@ -3,14 +3,14 @@ package com.melranix.presenter.dialogs;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 
-public class DialogSelectUnit$UnitAdapter$ViewHolder$$ViewBinder<T extends DialogSelectUnit.UnitAdapter.ViewHolder> implements c_2<T> {
+public class DialogSelectUnit$UnitAdapter$ViewHolder$$ViewBinder<T extends DialogSelectUnit.UnitAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewHolderBinding<T>(target, finder, source);
     }
 
@@ -21,14 +21,14 @@ public class DialogSelectUnit$UnitAdapter$ViewHolder$$ViewBinder<T extends Dialo
     protected static class ViewHolderBinding<T extends DialogSelectUnit.UnitAdapter.ViewHolder> implements Unbinder {
         protected T target;
 
-        protected ViewHolderBinding(T target, b_2 finder, Object source) {
+        protected ViewHolderBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.text1 = finder.a(source, R.id.text1, "field 'text1'", TextView.class);
+            target.text1 = finder.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             // A second call throws because target is already null.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");

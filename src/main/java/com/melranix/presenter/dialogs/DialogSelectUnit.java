@@ -3,7 +3,7 @@ package com.melranix.presenter.dialogs;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.melranix.R;
  * Lists the units of one type. Tapping a row hands an Intent to j().a with request code 222 and
  * result code -1, then calls a().
  */
-public class DialogSelectUnit extends n {
+public class DialogSelectUnit extends DialogFragment {
 
     private static final String IN_TYPE = "in_type";
     private static final String IN_SELECTED = "in_selected";
@@ -44,10 +44,10 @@ public class DialogSelectUnit extends n {
 
     // inflates the list of units and reports the chosen one to the target fragment
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_select_unit, container, false);
 
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Relies on a(Bundle) having read the arguments first; otherwise the adapter is built with
         // 0, 0 and false.
@@ -63,9 +63,9 @@ public class DialogSelectUnit extends n {
                 i.putExtra("out_selected", position);
                 i.putExtra("out_coef", adapter.units[position]);
                 // request code 222, result code -1
-                j().a(222, -1, i);
+                getTargetFragment().onActivityResult(222, -1, i);
 
-                a();
+                dismiss();
             }
         });
 
@@ -82,32 +82,32 @@ public class DialogSelectUnit extends n {
         args.putInt(IN_TYPE, type);
         args.putInt(IN_SELECTED, defSelected);
         args.putBoolean(IN_SOURCE, source);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     // reads the arguments passed by newInstance
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        source = i().getBoolean(IN_SOURCE);
-        selected = i().getInt(IN_SELECTED);
-        type = i().getInt(IN_TYPE);
+        source = getArguments().getBoolean(IN_SOURCE);
+        selected = getArguments().getInt(IN_SELECTED);
+        type = getArguments().getInt(IN_TYPE);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // remove the dialog title
-        Dialog dialog = super.c(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public class UnitAdapter extends BaseAdapter {
@@ -128,16 +128,16 @@ public class DialogSelectUnit extends n {
             // 0 fluids, 1 weight, 2 length, 3 temperature
             switch (type) {
                 case 0:
-                    units = m().getStringArray(R.array.fluids);
+                    units = getResources().getStringArray(R.array.fluids);
                     break;
                 case 1:
-                    units = m().getStringArray(R.array.weight);
+                    units = getResources().getStringArray(R.array.weight);
                     break;
                 case 2:
-                    units = m().getStringArray(R.array.length);
+                    units = getResources().getStringArray(R.array.length);
                     break;
                 case 3:
-                    units = m().getStringArray(R.array.temps);
+                    units = getResources().getStringArray(R.array.temps);
                     break;
                 default:
                     break;
@@ -185,7 +185,7 @@ public class DialogSelectUnit extends n {
             TextView text1;
 
             ViewHolder(View view) {
-                ButterKnife.a(this, view);
+                ButterKnife.bind(this, view);
             }
         }
     }

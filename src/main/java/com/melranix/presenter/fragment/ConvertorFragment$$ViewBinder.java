@@ -47,8 +47,8 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
-      target.btnBack = (ImageButton) finder.a(view, R.id.btn_back, "field 'btnBack'");
+      view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
+      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
       viewBtnBack = view;
       // ButterKnife's DebouncingOnClickListener ignores another click until the previous one has
       // been processed, so a quick double tap acts once.
@@ -59,10 +59,10 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.unitClick(v);
         }
       });
-      target.tvFragmentTitle = finder.a(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
-      target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
-      view = finder.a(source, R.id.btn_fluid, "field 'btnFluid' and method 'convClick'");
-      target.btnFluid = (Button) finder.a(view, R.id.btn_fluid, "field 'btnFluid'");
+      target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.btn_fluid, "field 'btnFluid' and method 'convClick'");
+      target.btnFluid = (Button) finder.castView(view, R.id.btn_fluid, "field 'btnFluid'");
       viewBtnFluid = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -71,8 +71,8 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.convClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_weight, "field 'btnWeight' and method 'convClick'");
-      target.btnWeight = (Button) finder.a(view, R.id.btn_weight, "field 'btnWeight'");
+      view = finder.findRequiredView(source, R.id.btn_weight, "field 'btnWeight' and method 'convClick'");
+      target.btnWeight = (Button) finder.castView(view, R.id.btn_weight, "field 'btnWeight'");
       viewBtnWeight = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -80,8 +80,8 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.convClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_length, "field 'btnLength' and method 'convClick'");
-      target.btnLength = (Button) finder.a(view, R.id.btn_length, "field 'btnLength'");
+      view = finder.findRequiredView(source, R.id.btn_length, "field 'btnLength' and method 'convClick'");
+      target.btnLength = (Button) finder.castView(view, R.id.btn_length, "field 'btnLength'");
       viewBtnLength = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -89,8 +89,8 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.convClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_temp, "field 'btnTemp' and method 'convClick'");
-      target.btnTemp = (Button) finder.a(view, R.id.btn_temp, "field 'btnTemp'");
+      view = finder.findRequiredView(source, R.id.btn_temp, "field 'btnTemp' and method 'convClick'");
+      target.btnTemp = (Button) finder.castView(view, R.id.btn_temp, "field 'btnTemp'");
       viewBtnTemp = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -98,8 +98,8 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.convClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_to, "field 'btnTo' and method 'unitClick'");
-      target.btnTo = (LinearLayout) finder.a(view, R.id.btn_to, "field 'btnTo'");
+      view = finder.findRequiredView(source, R.id.btn_to, "field 'btnTo' and method 'unitClick'");
+      target.btnTo = (LinearLayout) finder.castView(view, R.id.btn_to, "field 'btnTo'");
       viewBtnTo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -107,8 +107,8 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.unitClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_from, "field 'btnFrom' and method 'unitClick'");
-      target.btnFrom = (LinearLayout) finder.a(view, R.id.btn_from, "field 'btnFrom'");
+      view = finder.findRequiredView(source, R.id.btn_from, "field 'btnFrom' and method 'unitClick'");
+      target.btnFrom = (LinearLayout) finder.castView(view, R.id.btn_from, "field 'btnFrom'");
       viewBtnFrom = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -116,10 +116,10 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
           target.unitClick(v);
         }
       });
-      target.tvInputValue = finder.a(source, R.id.tv_input_value, "field 'tvInputValue'", MyEditText.class);
-      target.tvOutputValue = finder.a(source, R.id.tv_output_value, "field 'tvOutputValue'", MyTextView.class);
-      target.tvFrom = finder.a(source, R.id.tv_from, "field 'tvFrom'", MyTextView.class);
-      target.tvTo = finder.a(source, R.id.tv_to, "field 'tvTo'", MyTextView.class);
+      target.tvInputValue = finder.findRequiredViewAsType(source, R.id.tv_input_value, "field 'tvInputValue'", MyEditText.class);
+      target.tvOutputValue = finder.findRequiredViewAsType(source, R.id.tv_output_value, "field 'tvOutputValue'", MyTextView.class);
+      target.tvFrom = finder.findRequiredViewAsType(source, R.id.tv_from, "field 'tvFrom'", MyTextView.class);
+      target.tvTo = finder.findRequiredViewAsType(source, R.id.tv_to, "field 'tvTo'", MyTextView.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.Locale;
  * The first three multiply by a value from a lookup table. Temperature uses fixed formulas in
  * updateOutput.
  */
-public class ConvertorFragment extends android.support.v4.b.o {
+public class ConvertorFragment extends android.support.v4.app.Fragment {
 
     @BindView(R.id.btn_back)
     ImageButton btnBack;
@@ -136,7 +136,7 @@ public class ConvertorFragment extends android.support.v4.b.o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_convertor, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -144,14 +144,14 @@ public class ConvertorFragment extends android.support.v4.b.o {
         // Painted as selected here to match the defaults, category 0 and selectedButtonId =
         // btn_fluid.
         btnFluid.setBackgroundResource(R.drawable.bg_filter_left_button_selected);
-        btnFluid.setTextColor(ContextCompat.c(l(), R.color.white));
+        btnFluid.setTextColor(ContextCompat.getColor(l(), R.color.white));
 
         return view;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Both unit dialogs use request code 222. The "out_source" extra tells which side was
         // picked.
         if (requestCode == 222) {
@@ -191,8 +191,8 @@ public class ConvertorFragment extends android.support.v4.b.o {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Locale.ENGLISH keeps '.' as the decimal mark and ',' for grouping on any device. Output
         // always has exactly two decimals, so 1234.5 shows "1,234.50".
         decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
@@ -278,20 +278,20 @@ public class ConvertorFragment extends android.support.v4.b.o {
         // The back button is routed here as well as the two unit selectors.
         switch (view.getId()) {
             case R.id.btn_back:
-                n().b();
+                n().popBackStack();
                 break;
             case R.id.btn_from:
                 // The current index and true (source side) are passed in. That flag returns as
                 // "out_source" under request code 222.
                 DialogSelectUnit dialogSelectUnitFrom = DialogSelectUnit.newInstance(category, fromIndex, true);
-                dialogSelectUnitFrom.a(this, 222);
-                dialogSelectUnitFrom.a(n(), "dialog");
+                dialogSelectUnitFrom.setTargetFragment(this, 222);
+                dialogSelectUnitFrom.show(n(), "dialog");
                 break;
 
             case R.id.btn_to:
                 DialogSelectUnit dialogSelectUnitTo = DialogSelectUnit.newInstance(category, toIndex, false);
-                dialogSelectUnitTo.a(this, 222);
-                dialogSelectUnitTo.a(n(), "dialog");
+                dialogSelectUnitTo.setTargetFragment(this, 222);
+                dialogSelectUnitTo.show(n(), "dialog");
                 break;
         }
     }
@@ -306,10 +306,10 @@ public class ConvertorFragment extends android.support.v4.b.o {
             btnLength.setBackgroundResource(R.drawable.bg_filter_square_button_unselected);
             btnTemp.setBackgroundResource(R.drawable.bg_filter_right_button_unselected);
 
-            btnFluid.setTextColor(ContextCompat.c(l(), R.color.black));
-            btnWeight.setTextColor(ContextCompat.c(l(), R.color.black));
-            btnLength.setTextColor(ContextCompat.c(l(), R.color.black));
-            btnTemp.setTextColor(ContextCompat.c(l(), R.color.black));
+            btnFluid.setTextColor(ContextCompat.getColor(l(), R.color.black));
+            btnWeight.setTextColor(ContextCompat.getColor(l(), R.color.black));
+            btnLength.setTextColor(ContextCompat.getColor(l(), R.color.black));
+            btnTemp.setTextColor(ContextCompat.getColor(l(), R.color.black));
 
             selectedButtonId = view.getId();
             coefficient = 1;
@@ -320,22 +320,22 @@ public class ConvertorFragment extends android.support.v4.b.o {
             switch (view.getId()) {
                 case R.id.btn_fluid:
                     btnFluid.setBackgroundResource(R.drawable.bg_filter_left_button_selected);
-                    btnFluid.setTextColor(ContextCompat.c(l(), R.color.white));
+                    btnFluid.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 0;
                     break;
                 case R.id.btn_weight:
                     btnWeight.setBackgroundResource(R.drawable.bg_filter_square_button_selected);
-                    btnWeight.setTextColor(ContextCompat.c(l(), R.color.white));
+                    btnWeight.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 1;
                     break;
                 case R.id.btn_length:
                     btnLength.setBackgroundResource(R.drawable.bg_filter_square_button_selected);
-                    btnLength.setTextColor(ContextCompat.c(l(), R.color.white));
+                    btnLength.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 2;
                     break;
                 case R.id.btn_temp:
                     btnTemp.setBackgroundResource(R.drawable.bg_filter_right_button_selected);
-                    btnTemp.setTextColor(ContextCompat.c(l(), R.color.white));
+                    btnTemp.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 3;
                     break;
 
@@ -347,15 +347,15 @@ public class ConvertorFragment extends android.support.v4.b.o {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this all bound view fields are null. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The watcher is added here and removed again in w(). Keep the two paired so it is never
         // registered twice.
         tvInputValue.addTextChangedListener(inputWatcher);
@@ -371,8 +371,8 @@ public class ConvertorFragment extends android.support.v4.b.o {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         tvInputValue.removeTextChangedListener(inputWatcher);
         KeyboardUtils.hideKeyboard(l());
     }

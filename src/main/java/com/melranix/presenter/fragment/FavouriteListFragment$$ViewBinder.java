@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -18,9 +18,9 @@ import com.melranix.presenter.widget.MyTextView;
 /**
  * Connects FavouriteListFragment's views and search-button clicks to the layout inside source.
  */
-public class FavouriteListFragment$$ViewBinder<T extends FavouriteListFragment> implements c_2<T> {
+public class FavouriteListFragment$$ViewBinder<T extends FavouriteListFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewBinding<>(target, finder, source);
     }
 
@@ -34,38 +34,38 @@ public class FavouriteListFragment$$ViewBinder<T extends FavouriteListFragment> 
 
         private View viewSearchCancel;
 
-        protected ViewBinding(final T target, b_2 finder, Object source) {
+        protected ViewBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.tvFragmentTitle = finder.a(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
-            target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-            target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-            target.pullToRefresh = finder.a(source, R.id.pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
-            target.holderEmpty = finder.a(source, R.id.holder_empty, "field 'holderEmpty'", LinearLayout.class);
-            target.tvSearch = finder.a(source, R.id.tv_search, "field 'tvSearch'", EditText.class);
+            target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
+            target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+            target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+            target.pullToRefresh = finder.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
+            target.holderEmpty = finder.findRequiredViewAsType(source, R.id.holder_empty, "field 'holderEmpty'", LinearLayout.class);
+            target.tvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", EditText.class);
             // The button is looked up once and used both for the field and for the click listener,
             // so both refer to the same view.
-            View view = finder.a(source, R.id.btn_search_start, "field 'btnSearchStart' and method 'mySearch'");
-            target.btnSearchStart = (ImageButton) finder.a(view, R.id.btn_search_start, "field 'btnSearchStart'");
+            View view = finder.findRequiredView(source, R.id.btn_search_start, "field 'btnSearchStart' and method 'mySearch'");
+            target.btnSearchStart = (ImageButton) finder.castView(view, R.id.btn_search_start, "field 'btnSearchStart'");
             viewSearchStart = view;
             // Both buttons send clicks to mySearch, which tells them apart by view id.
-            view.setOnClickListener(new butterknife.a.a_2() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     target.mySearch(clicked);
                 }
             });
-            View cancelView = finder.a(source, R.id.btn_search_cancel, "field 'btnSearchCancel' and method 'mySearch'");
-            target.btnSearchCancel = (ImageButton) finder.a(cancelView, R.id.btn_search_cancel, "field 'btnSearchCancel'");
+            View cancelView = finder.findRequiredView(source, R.id.btn_search_cancel, "field 'btnSearchCancel' and method 'mySearch'");
+            target.btnSearchCancel = (ImageButton) finder.castView(cancelView, R.id.btn_search_cancel, "field 'btnSearchCancel'");
             viewSearchCancel = cancelView;
-            cancelView.setOnClickListener(new butterknife.a.a_2() {
+            cancelView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     target.mySearch(clicked);
                 }
             });
-            target.holderSearch = finder.a(source, R.id.holder_search, "field 'holderSearch'", LinearLayout.class);
-            target.holderFragment = finder.a(source, R.id.holder_fragment, "field 'holderFragment'", RelativeLayout.class);
+            target.holderSearch = finder.findRequiredViewAsType(source, R.id.holder_search, "field 'holderSearch'", LinearLayout.class);
+            target.holderFragment = finder.findRequiredViewAsType(source, R.id.holder_fragment, "field 'holderFragment'", RelativeLayout.class);
         }
 
         @Override

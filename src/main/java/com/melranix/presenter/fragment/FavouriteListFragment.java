@@ -93,7 +93,7 @@ public class FavouriteListFragment extends BaseFragment {
         if (isWide) {
             holderFragment.setPadding(0, 0, 0, 0);
         } else {
-            holderFragment.setPadding(0, 0, 0, m().getDimensionPixelSize(R.dimen.content_padding));
+            holderFragment.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.content_padding));
         }
     }
 
@@ -115,7 +115,7 @@ public class FavouriteListFragment extends BaseFragment {
                 }
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         holderEmpty.setVisibility(View.GONE);
         holderSearch.setVisibility(View.GONE);
         // With no query an empty list means no favourites (holderEmpty). With a query it means no
@@ -132,7 +132,7 @@ public class FavouriteListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(l());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FavouriteListAdapter(l(), filteredEntries, clickListener);
@@ -172,7 +172,7 @@ public class FavouriteListFragment extends BaseFragment {
 
     @Override
     public void refreshIfVisible() {
-        if (q() && r()) {
+        if (isAdded() && isVisible()) {
             // The flag is cleared before refreshList, which reads it to set the spinner.
             MyApp.isFavouriteSyncing = false;
             pullToRefresh.setRefreshing(false);
@@ -188,7 +188,7 @@ public class FavouriteListFragment extends BaseFragment {
                 tvFragmentTitle.setVisibility(View.GONE);
                 btnSearchStart.setVisibility(View.GONE);
                 btnSearchCancel.setVisibility(View.VISIBLE);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 // Posted so that focus and the keyboard are requested after the field has been
                 // made visible.
                 tvSearch.post(new Runnable() {
@@ -204,7 +204,7 @@ public class FavouriteListFragment extends BaseFragment {
                 tvFragmentTitle.setVisibility(View.VISIBLE);
                 btnSearchStart.setVisibility(View.VISIBLE);
                 btnSearchCancel.setVisibility(View.GONE);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 KeyboardUtils.hideKeyboard(l());
                 // Clearing the text fires searchWatcher if it is registered, which resets the list
                 // to all entries.
@@ -215,15 +215,15 @@ public class FavouriteListFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Added here and removed in w(), so the watcher is registered at most once.
         tvSearch.addTextChangedListener(searchWatcher);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         tvSearch.removeTextChangedListener(searchWatcher);
     }
 
@@ -241,7 +241,7 @@ public class FavouriteListFragment extends BaseFragment {
                     // the add request is sent.
                     r.setFavouriteLoading(true);
                     MyApp.groceryResults.set(index, r);
-                    adapter.c(filteredEntries.indexOf(r));
+                    adapter.notifyItemChanged(filteredEntries.indexOf(r));
                     // 1 means already a favourite, so the click asks to delete; any other value
                     // adds it.
                     if (r.getIsFavourite() == 1) {
@@ -253,7 +253,7 @@ public class FavouriteListFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    int position = recyclerView.f(v);
+                    int position = recyclerView.getChildAdapterPosition(v);
                     if (listener != null)
                         listener.openRecipe(filteredEntries.get(position).getRecipeId(), 1);
                     break;
@@ -299,12 +299,12 @@ public class FavouriteListFragment extends BaseFragment {
                         }
                     }
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else {
                 query = null;
                 filteredEntries.clear();
                 filteredEntries.addAll(MyApp.groceryResults);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             holderEmpty.setVisibility(View.GONE);
             holderSearch.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -19,9 +19,9 @@ import com.melranix.presenter.widget.MyTextView;
  * Fills GroceryListFragment's bound fields and wires both search buttons to mySearch. Every call
  * builds a fresh unbinder.
  */
-public class GroceryListFragment$$ViewBinder<T extends GroceryListFragment> implements c_2<T> {
+public class GroceryListFragment$$ViewBinder<T extends GroceryListFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target,
+  public Unbinder bind(Finder finder, T target,
       Object source) {
     return new GroceryListUnbinder<>(target, finder, source);
   }
@@ -33,39 +33,39 @@ public class GroceryListFragment$$ViewBinder<T extends GroceryListFragment> impl
 
     private View viewSearchCancel;
 
-    protected GroceryListUnbinder(final T target, b_2 finder,
+    protected GroceryListUnbinder(final T target, Finder finder,
         Object source) {
       this.target = target;
 
-      target.tvFragmentTitle = finder.a(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
-      target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-      target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-      target.pullToRefresh = finder.a(source, R.id.pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
-      target.holderEmpty = finder.a(source, R.id.holder_empty, "field 'holderEmpty'", LinearLayout.class);
-      target.tvSearch = finder.a(source, R.id.tv_search, "field 'tvSearch'", EditText.class);
+      target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.pullToRefresh = finder.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
+      target.holderEmpty = finder.findRequiredViewAsType(source, R.id.holder_empty, "field 'holderEmpty'", LinearLayout.class);
+      target.tvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", EditText.class);
       // Both search buttons go to the same mySearch, which tells them apart by view id.
-      View view = finder.a(source, R.id.btn_search_start, "field 'btnSearchStart' and method 'mySearch'");
-      target.btnSearchStart = (ImageButton) finder.a(view, R.id.btn_search_start, "field 'btnSearchStart'");
+      View view = finder.findRequiredView(source, R.id.btn_search_start, "field 'btnSearchStart' and method 'mySearch'");
+      target.btnSearchStart = (ImageButton) finder.castView(view, R.id.btn_search_start, "field 'btnSearchStart'");
       // The clicked view is kept so the unbinder can detach its listener later, after the
       // fragment's field is gone.
       viewSearchStart = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.mySearch(p0);
         }
       });
-      view = finder.a(source, R.id.btn_search_cancel, "field 'btnSearchCancel' and method 'mySearch'");
-      target.btnSearchCancel = (ImageButton) finder.a(view, R.id.btn_search_cancel, "field 'btnSearchCancel'");
+      view = finder.findRequiredView(source, R.id.btn_search_cancel, "field 'btnSearchCancel' and method 'mySearch'");
+      target.btnSearchCancel = (ImageButton) finder.castView(view, R.id.btn_search_cancel, "field 'btnSearchCancel'");
       viewSearchCancel = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.mySearch(p0);
         }
       });
-      target.holderSearch = finder.a(source, R.id.holder_search, "field 'holderSearch'", LinearLayout.class);
-      target.holderFragment = finder.a(source, R.id.holder_fragment, "field 'holderFragment'", RelativeLayout.class);
+      target.holderSearch = finder.findRequiredViewAsType(source, R.id.holder_search, "field 'holderSearch'", LinearLayout.class);
+      target.holderFragment = finder.findRequiredViewAsType(source, R.id.holder_fragment, "field 'holderFragment'", RelativeLayout.class);
     }
 
     /**
@@ -73,7 +73,7 @@ public class GroceryListFragment$$ViewBinder<T extends GroceryListFragment> impl
      * the fragment. A second call throws because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -77,7 +77,7 @@ public class GroceryListFragment extends BaseFragment {
     @Override
     public void setContentPadding(boolean showFullScreen) {
         if (showFullScreen) holderFragment.setPadding(0, 0, 0, 0);
-        else holderFragment.setPadding(0, 0, 0, m().getDimensionPixelSize(R.dimen.content_padding));
+        else holderFragment.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.content_padding));
     }
 
     /**
@@ -101,7 +101,7 @@ public class GroceryListFragment extends BaseFragment {
                 }
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // Both placeholders are hidden first so that at most one shows. The empty-list holder
         // shows when there is no query, and the no-results holder shows when a search found
         // nothing.
@@ -116,16 +116,16 @@ public class GroceryListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(l());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setHasFixedSize(true);
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         // visibleEntries is only ever cleared and refilled in place, never reassigned, so the
         // object handed to the adapter here stays the one being updated.
         adapter = new GroceryListAdapter(l(), visibleEntries, itemClickListener);
         recyclerView.setAdapter(adapter);
-        pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
-            @Override public void a() {
+        pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override public void onRefresh() {
                 // The spinner is turned on at once. refreshIfVisible turns it off when it rebuilds
                 // the list.
                 pullToRefresh.setRefreshing(true);
@@ -158,7 +158,7 @@ public class GroceryListFragment extends BaseFragment {
     @Override
     public void refreshIfVisible() {
         // Unless both q() and r() hold, the call does nothing and the spinner keeps its state.
-        if(q() && r()) {
+        if(isAdded() && isVisible()) {
             pullToRefresh.setRefreshing(false);
             refreshList();
         }
@@ -207,7 +207,7 @@ public class GroceryListFragment extends BaseFragment {
                     int actualPos = MyApp.recipeResults.indexOf(thisEntry);
                     thisEntry.setGroceryLoading(true);
                     MyApp.recipeResults.set(actualPos, thisEntry);
-                    adapter.c(visibleEntries.indexOf(thisEntry));
+                    adapter.notifyItemChanged(visibleEntries.indexOf(thisEntry));
                     // An entry whose getIsGrocery() is 1 goes to removeFromList by recipe id.
                     // Any other value goes to onGroceryConfirmed with the tag position.
                     if (thisEntry.getIsGrocery() == 1) {
@@ -217,7 +217,7 @@ public class GroceryListFragment extends BaseFragment {
                     }
                     break;
                 default:
-                    int position = recyclerView.f(v);
+                    int position = recyclerView.getChildAdapterPosition(v);
                     if (listener != null) listener.openRecipe(visibleEntries.get(position).getRecipeId(), 2);
                     break;
             }
@@ -225,8 +225,8 @@ public class GroceryListFragment extends BaseFragment {
     };
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // This is paired with the removal in w(). Adding without removing would register the
         // watcher twice and run every filter twice.
         tvSearch.addTextChangedListener(searchWatcher);
@@ -260,12 +260,12 @@ public class GroceryListFragment extends BaseFragment {
                         }
                     }
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else {
                 searchQuery = null;
                 visibleEntries.clear();
                 visibleEntries.addAll(MyApp.recipeResults);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             holderEmpty.setVisibility(View.GONE);
             holderSearch.setVisibility(View.GONE);
@@ -277,8 +277,8 @@ public class GroceryListFragment extends BaseFragment {
     };
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         tvSearch.removeTextChangedListener(searchWatcher);
     }
 }

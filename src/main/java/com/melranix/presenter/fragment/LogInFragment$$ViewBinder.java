@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -17,9 +17,9 @@ import com.melranix.presenter.widget.MyTextView;
  * Fills LogInFragment's bound fields and sends clicks on btn_back and btn_confirm to myClick,
  * which tells them apart by view id.
  */
-public class LogInFragment$$ViewBinder<T extends LogInFragment> implements c_2<T> {
+public class LogInFragment$$ViewBinder<T extends LogInFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder,
+  public Unbinder bind(Finder finder,
       T target, Object source) {
     return new LogInUnbinder<>(target, finder, source);
   }
@@ -31,39 +31,39 @@ public class LogInFragment$$ViewBinder<T extends LogInFragment> implements c_2<T
 
     private View viewConfirm;
 
-    protected LogInUnbinder(final T target, b_2 finder,
+    protected LogInUnbinder(final T target, Finder finder,
         Object source) {
       this.target = target;
 
       // The back button gets both a field and a click listener. The local view variable is reused
       // below for the confirm button.
-      View view = finder.a(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
-      target.btnBack = (ImageButton) finder.a(view, R.id.btn_back, "field 'btnBack'");
+      View view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
+      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
       // The views are kept here so their listeners can be detached after the fragment's fields are
       // nulled.
       viewBack = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      target.tvEmail = finder.a(source, R.id.tv_email, "field 'tvEmail'", EditText.class);
-      target.tvPassword = finder.a(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
-      view = finder.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-      target.btnConfirm = (Button) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+      target.tvEmail = finder.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", EditText.class);
+      target.tvPassword = finder.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
+      view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
+      target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       viewConfirm = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      target.btnRestorePassword = finder.a(source, R.id.btn_restore_password, "field 'btnRestorePassword'", MyTextView.class);
-      target.tvEmailError = finder.a(source, R.id.tv_email_error, "field 'tvEmailError'", MyTextView.class);
-      target.tvPasswordError = finder.a(source, R.id.tv_password_error, "field 'tvPasswordError'", MyTextView.class);
-      target.holderTvE = finder.a(source, R.id.holder_tv_e, "field 'holderTvE'", FrameLayout.class);
-      target.holderTvP = finder.a(source, R.id.holder_tv_p, "field 'holderTvP'", FrameLayout.class);
+      target.btnRestorePassword = finder.findRequiredViewAsType(source, R.id.btn_restore_password, "field 'btnRestorePassword'", MyTextView.class);
+      target.tvEmailError = finder.findRequiredViewAsType(source, R.id.tv_email_error, "field 'tvEmailError'", MyTextView.class);
+      target.tvPasswordError = finder.findRequiredViewAsType(source, R.id.tv_password_error, "field 'tvPasswordError'", MyTextView.class);
+      target.holderTvE = finder.findRequiredViewAsType(source, R.id.holder_tv_e, "field 'holderTvE'", FrameLayout.class);
+      target.holderTvP = finder.findRequiredViewAsType(source, R.id.holder_tv_p, "field 'holderTvP'", FrameLayout.class);
     }
 
     /**
@@ -71,7 +71,7 @@ public class LogInFragment$$ViewBinder<T extends LogInFragment> implements c_2<T
      * because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -2,7 +2,7 @@ package com.melranix.presenter.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,7 +39,7 @@ import com.melranix.presenter.widget.MyTextView;
  * Email log-in screen. The context it is attached to must implement OnLoginListener, or attaching
  * throws.
  */
-public class LogInFragment extends o {
+public class LogInFragment extends Fragment {
 
     public static LogInFragment newInstance() {
         LogInFragment fragment = new LogInFragment();
@@ -120,7 +120,7 @@ public class LogInFragment extends o {
                 @Override
                 public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
-                    if (!q()) return;
+                    if (!isAdded()) return;
                     // Only getSuccess() == 1 reaches onLoginSuccess. Every other outcome shows one
                     // toast and records one failure: server message when the flag is not 1,
                     // maintenance when there is no body, network when the response fails, and
@@ -168,7 +168,7 @@ public class LogInFragment extends o {
                 @Override
                 public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
-                    if (!q()) return;
+                    if (!isAdded()) return;
                     a_2.c().a(new q().a("Email").a(false));
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                     analyticsTracker.a(new d_2.a_2()
@@ -182,10 +182,10 @@ public class LogInFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_log_in, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         tvEmail.setOnEditorActionListener(editorActionListener);
         tvPassword.setOnEditorActionListener(editorActionListener);
@@ -194,8 +194,8 @@ public class LogInFragment extends o {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host is checked once here, so attemptLogin does not need to test the listener's
         // type.
         if (context instanceof OnLoginListener) listener = (OnLoginListener) context;
@@ -204,15 +204,15 @@ public class LogInFragment extends o {
 
     g_2 analyticsTracker;
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The application object must be a MyApp, or this cast throws.
         analyticsTracker = ((MyApp) l().getApplication()).getTracker();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -220,7 +220,7 @@ public class LogInFragment extends o {
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                n().a().a(this).b();
+                n().beginTransaction().remove(this).commit();
                 break;
             case R.id.btn_confirm:
                 attemptLogin();
@@ -228,8 +228,8 @@ public class LogInFragment extends o {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // These are removed in w(). Keep the pair balanced so each field has exactly one watcher.
         tvEmail.addTextChangedListener(emailWatcher);
         tvPassword.addTextChangedListener(passwordWatcher);
@@ -245,8 +245,8 @@ public class LogInFragment extends o {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         tvEmail.removeTextChangedListener(emailWatcher);
         tvPassword.removeTextChangedListener(passwordWatcher);
     }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyTextView;
@@ -20,8 +20,8 @@ import com.melranix.presenter.widget.MyTextView;
  * Binds RecipeFragment's annotated fields and click method. It assigns the fields directly, so
  * they must not be private.
  */
-public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements c_2<T> {
-  @Override public Unbinder a(b_2 finder, T target, Object source) {
+public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new RecipeFragmentBinding<>(target, finder, source);
   }
 
@@ -45,85 +45,85 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements c_2
 
     private View viewBtnConvert;
 
-    protected RecipeFragmentBinding(final T target, b_2 finder, Object source) {
+    protected RecipeFragmentBinding(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Each clickable view is found once, stored as the field, kept for unbinding, and routed to
       // myClick. The description strings name the field and method for each id.
-      view = finder.a(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
-      target.btnBack = (ImageButton) finder.a(view, R.id.btn_back, "field 'btnBack'");
+      view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
+      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
       viewBtnBack = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
-      target.tvFragmentTitle = finder.a(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
-      view = finder.a(source, R.id.btn_add_to_grocery, "field 'btnAddToGrocery' and method 'myClick'");
-      target.btnAddToGrocery = (ImageButton) finder.a(view, R.id.btn_add_to_grocery, "field 'btnAddToGrocery'");
+      target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
+      view = finder.findRequiredView(source, R.id.btn_add_to_grocery, "field 'btnAddToGrocery' and method 'myClick'");
+      target.btnAddToGrocery = (ImageButton) finder.castView(view, R.id.btn_add_to_grocery, "field 'btnAddToGrocery'");
       viewBtnAddToGrocery = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_add_to_favourite, "field 'btnAddToFavourite' and method 'myClick'");
-      target.btnAddToFavourite = (ImageButton) finder.a(view, R.id.btn_add_to_favourite, "field 'btnAddToFavourite'");
+      view = finder.findRequiredView(source, R.id.btn_add_to_favourite, "field 'btnAddToFavourite' and method 'myClick'");
+      target.btnAddToFavourite = (ImageButton) finder.castView(view, R.id.btn_add_to_favourite, "field 'btnAddToFavourite'");
       viewBtnAddToFavourite = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
-      view = finder.a(source, R.id.btn_share, "field 'btnShare' and method 'myClick'");
-      target.btnShare = (ImageButton) finder.a(view, R.id.btn_share, "field 'btnShare'");
+      view = finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'myClick'");
+      target.btnShare = (ImageButton) finder.castView(view, R.id.btn_share, "field 'btnShare'");
       viewBtnShare = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
-      view = finder.a(source, R.id.toolbar, "field 'toolbar' and method 'myClick'");
-      target.toolbar = (LinearLayout) finder.a(view, R.id.toolbar, "field 'toolbar'");
+      view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'myClick'");
+      target.toolbar = (LinearLayout) finder.castView(view, R.id.toolbar, "field 'toolbar'");
       viewToolbar = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
-      target.icIcon = finder.a(source, R.id.ic_icon, "field 'icIcon'", ImageView.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.tvCallories = finder.a(source, R.id.tv_callories, "field 'tvCallories'", MyTextView.class);
-      target.tvTime = finder.a(source, R.id.tv_time, "field 'tvTime'", MyTextView.class);
-      view = finder.a(source, R.id.btn_add_to_like, "field 'btnAddToLike' and method 'myClick'");
-      target.btnAddToLike = (ImageButton) finder.a(view, R.id.btn_add_to_like, "field 'btnAddToLike'");
+      target.icIcon = finder.findRequiredViewAsType(source, R.id.ic_icon, "field 'icIcon'", ImageView.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.tvCallories = finder.findRequiredViewAsType(source, R.id.tv_callories, "field 'tvCallories'", MyTextView.class);
+      target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", MyTextView.class);
+      view = finder.findRequiredView(source, R.id.btn_add_to_like, "field 'btnAddToLike' and method 'myClick'");
+      target.btnAddToLike = (ImageButton) finder.castView(view, R.id.btn_add_to_like, "field 'btnAddToLike'");
       viewBtnAddToLike = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
-      target.listIngredients = finder.a(source, R.id.list_ingredients, "field 'listIngredients'", RecyclerView.class);
-      target.listMethod = finder.a(source, R.id.list_method, "field 'listMethod'", RecyclerView.class);
-      target.holderNutritions = finder.a(source, R.id.holder_nutritions, "field 'holderNutritions'", LinearLayout.class);
-      target.listNutrition = finder.a(source, R.id.list_nutrition, "field 'listNutrition'", RecyclerView.class);
-      target.progressGrocery = finder.a(source, R.id.progress_grocery, "field 'progressGrocery'", ProgressBar.class);
-      target.progressFavourite = finder.a(source, R.id.progress_favourite, "field 'progressFavourite'", ProgressBar.class);
-      target.progressLike = finder.a(source, R.id.progress_like, "field 'progressLike'", ProgressBar.class);
-      target.videoTitlesBlock = finder.a(source, R.id.video_block, "field 'videoTitlesBlock'", RelativeLayout.class);
-      target.ingredientsBlock = finder.a(source, R.id.ingredients_block, "field 'ingredientsBlock'", LinearLayout.class);
-      target.ingredientsBlock2 = finder.a(source, R.id.ingredients_block2, "field 'ingredientsBlock2'", RelativeLayout.class);
-      target.methodsBlock = finder.a(source, R.id.method_block, "field 'methodsBlock'", RelativeLayout.class);
-      target.titelsBlock = finder.a(source, R.id.titles_width, "field 'titelsBlock'", LinearLayout.class);
-      target.listIngredients2 = finder.a(source, R.id.list_ingredients2, "field 'listIngredients2'", RecyclerView.class);
-      target.caloriesAndTime = finder.a(source, R.id.calories_and_time, "field 'caloriesAndTime'", LinearLayout.class);
+      target.listIngredients = finder.findRequiredViewAsType(source, R.id.list_ingredients, "field 'listIngredients'", RecyclerView.class);
+      target.listMethod = finder.findRequiredViewAsType(source, R.id.list_method, "field 'listMethod'", RecyclerView.class);
+      target.holderNutritions = finder.findRequiredViewAsType(source, R.id.holder_nutritions, "field 'holderNutritions'", LinearLayout.class);
+      target.listNutrition = finder.findRequiredViewAsType(source, R.id.list_nutrition, "field 'listNutrition'", RecyclerView.class);
+      target.progressGrocery = finder.findRequiredViewAsType(source, R.id.progress_grocery, "field 'progressGrocery'", ProgressBar.class);
+      target.progressFavourite = finder.findRequiredViewAsType(source, R.id.progress_favourite, "field 'progressFavourite'", ProgressBar.class);
+      target.progressLike = finder.findRequiredViewAsType(source, R.id.progress_like, "field 'progressLike'", ProgressBar.class);
+      target.videoTitlesBlock = finder.findRequiredViewAsType(source, R.id.video_block, "field 'videoTitlesBlock'", RelativeLayout.class);
+      target.ingredientsBlock = finder.findRequiredViewAsType(source, R.id.ingredients_block, "field 'ingredientsBlock'", LinearLayout.class);
+      target.ingredientsBlock2 = finder.findRequiredViewAsType(source, R.id.ingredients_block2, "field 'ingredientsBlock2'", RelativeLayout.class);
+      target.methodsBlock = finder.findRequiredViewAsType(source, R.id.method_block, "field 'methodsBlock'", RelativeLayout.class);
+      target.titelsBlock = finder.findRequiredViewAsType(source, R.id.titles_width, "field 'titelsBlock'", LinearLayout.class);
+      target.listIngredients2 = finder.findRequiredViewAsType(source, R.id.list_ingredients2, "field 'listIngredients2'", RecyclerView.class);
+      target.caloriesAndTime = finder.findRequiredViewAsType(source, R.id.calories_and_time, "field 'caloriesAndTime'", LinearLayout.class);
       // btn_convert has no field, only the click binding, so it is looked up with the method
       // description alone.
-      view = finder.a(source, R.id.btn_convert, "method 'myClick'");
+      view = finder.findRequiredView(source, R.id.btn_convert, "method 'myClick'");
       viewBtnConvert = view;
-      view.setOnClickListener(new butterknife.a.a_2() {
-        @Override public void a(View v) {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
@@ -133,7 +133,7 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements c_2
      * Unbinds the fragment; calling it a second time throws, because target is nulled at the end
      * of the first call.
      */
-    @Override public void a() {
+    @Override public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

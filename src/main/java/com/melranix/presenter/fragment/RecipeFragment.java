@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.b.o;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ import java.util.List;
  * Detail screen for one recipe. The host must implement OnRecipeListener, and the recipe arrives
  * through the arguments bundle built by newInstance.
  */
-public class RecipeFragment extends o{
+public class RecipeFragment extends Fragment{
 
     public ResultEntity recipe;
     public MethodAdapter methodAdapter;
@@ -216,7 +216,7 @@ public class RecipeFragment extends o{
         RecipeFragment fragment = new RecipeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("recipe", recipe);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -231,7 +231,7 @@ public class RecipeFragment extends o{
 
             if (MainActivity.bigTablet == 0) {
 
-                if (m().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The casts require the parents of these views in the layout to be
                     // RelativeLayout and LinearLayout respectively. The params are changed in
                     // place.
@@ -239,7 +239,7 @@ public class RecipeFragment extends o{
                     RelativeLayout.LayoutParams llp2 = (RelativeLayout.LayoutParams) methodsBlock.getLayoutParams();
                     LinearLayout.LayoutParams llp3 = (LinearLayout.LayoutParams) titelsBlock.getLayoutParams();
 
-                    float scale = m().getDisplayMetrics().density;
+                    float scale = getResources().getDisplayMetrics().density;
 
                     tvTitle.setTextSize(16);
                     lp.width = (int) (300 * scale);
@@ -256,7 +256,7 @@ public class RecipeFragment extends o{
                     RelativeLayout.LayoutParams llp2 = (RelativeLayout.LayoutParams) methodsBlock.getLayoutParams();
                     LinearLayout.LayoutParams llp3 = (LinearLayout.LayoutParams) titelsBlock.getLayoutParams();
 
-                    float scale = m().getDisplayMetrics().density;
+                    float scale = getResources().getDisplayMetrics().density;
 
                     tvTitle.setTextSize(20);
                     lp.width = (int) (600 * scale);
@@ -272,12 +272,12 @@ public class RecipeFragment extends o{
 
             if (MainActivity.bigTablet == 1) {
 
-                if (m().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) videoTitlesBlock.getLayoutParams();
                     RelativeLayout.LayoutParams llp2 = (RelativeLayout.LayoutParams) methodsBlock.getLayoutParams();
                     LinearLayout.LayoutParams llp3 = (LinearLayout.LayoutParams) titelsBlock.getLayoutParams();
 
-                    float scale = m().getDisplayMetrics().density;
+                    float scale = getResources().getDisplayMetrics().density;
 
                     tvTitle.setTextSize(20);
                     lp.width = (int) (400 * scale);
@@ -294,7 +294,7 @@ public class RecipeFragment extends o{
                     RelativeLayout.LayoutParams llp2 = (RelativeLayout.LayoutParams) methodsBlock.getLayoutParams();
                     LinearLayout.LayoutParams llp3 = (LinearLayout.LayoutParams) titelsBlock.getLayoutParams();
 
-                    float scale = m().getDisplayMetrics().density;
+                    float scale = getResources().getDisplayMetrics().density;
 
                     tvTitle.setTextSize(24);
                     lp.width = (int) (700 * scale);
@@ -324,12 +324,12 @@ public class RecipeFragment extends o{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching because the container attaches it.
         View view = inflater.inflate(R.layout.fragment_recipe_detail, container, false);
-        videoPlayerFragment = (YouTubePlayerSupportFragment) o().a(R.id.youtube_fragment);
+        videoPlayerFragment = (YouTubePlayerSupportFragment) getChildFragmentManager().findFragmentById(R.id.youtube_fragment);
         // Binding must happen before any bound view field is touched below.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Each list gets its own layout manager because a RecyclerView cannot share one. The
         // adapters wrap the methods and nutritions lists, which updateViews() refills in place.
         methodAdapter = new MethodAdapter(methods);
@@ -375,8 +375,8 @@ public class RecipeFragment extends o{
 
             // The image is loaded at the slot size: 300x200 dp on multi-column layouts, and full
             // screen width by 180 dp otherwise. For example, density 3.0 gives a height of 540 px.
-            int layoutMaximumHeight = (int) (200 * (m().getDisplayMetrics().density));
-            int layoutMaximumWidth = (int) (300 * (m().getDisplayMetrics().density));
+            int layoutMaximumHeight = (int) (200 * (getResources().getDisplayMetrics().density));
+            int layoutMaximumWidth = (int) (300 * (getResources().getDisplayMetrics().density));
 
             e_2.a(l())
                     .a(recipe.getRecipePicture())
@@ -386,8 +386,8 @@ public class RecipeFragment extends o{
                     ;
         } else {
 
-            int layoutMaximumHeight = (int) (180 * (m().getDisplayMetrics().density));
-            int layoutMaximumWidth = m().getDisplayMetrics().widthPixels;
+            int layoutMaximumHeight = (int) (180 * (getResources().getDisplayMetrics().density));
+            int layoutMaximumWidth = getResources().getDisplayMetrics().widthPixels;
 
             e_2.a(l())
                     .a(recipe.getRecipePicture())
@@ -478,8 +478,8 @@ public class RecipeFragment extends o{
         tvCallories.setText(recipe.getCallories());
         tvTime.setText(recipe.getCookingTime());
         methods.clear();
-        methodAdapter.c();
-        ingredientAdapter.c();
+        methodAdapter.notifyDataSetChanged();
+        ingredientAdapter.notifyDataSetChanged();
         listIngredients.requestLayout();
         listIngredients2.requestLayout();
         // A null method or nutrition list is treated as empty.
@@ -490,10 +490,10 @@ public class RecipeFragment extends o{
         if (recipe.getNutritionEntity() != null) {
             nutritions.addAll(recipe.getNutritionEntity());
         }
-        nutritionAdapter.c();
+        nutritionAdapter.notifyDataSetChanged();
         // The count is checked after the refill and the notification, so the nutrition section
         // hides only when there really are no rows.
-        if (nutritionAdapter.a() > 0) {
+        if (nutritionAdapter.getItemCount() > 0) {
             holderNutritions.setVisibility(View.VISIBLE);
         } else {
             holderNutritions.setVisibility(View.GONE);
@@ -502,8 +502,8 @@ public class RecipeFragment extends o{
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Fails fast when the host does not implement OnRecipeListener.
         if (context instanceof RecipeFragment.OnRecipeListener) {
             listener = (RecipeFragment.OnRecipeListener) context;
@@ -513,26 +513,26 @@ public class RecipeFragment extends o{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            recipe = i().getParcelable("recipe");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            recipe = getArguments().getParcelable("recipe");
         }
 
         convertDialog = DialogConvertor.newInstance();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so later clicks do not call a detached host; this is why myClick checks listener
         // for null.
         listener = null;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Restore the saved video position
         if (savedInstanceState != null) {
             // Uses the same "time" key that e(Bundle) writes.
@@ -541,16 +541,16 @@ public class RecipeFragment extends o{
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("time", playbackTime);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears every bound view field. The binding throws if this runs a second time.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.btn_back, R.id.btn_add_to_grocery, R.id.btn_add_to_favourite,
@@ -558,13 +558,13 @@ public class RecipeFragment extends o{
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                n().b();
+                n().popBackStack();
                 break;
             case R.id.btn_add_to_grocery:
                 // A negative stored index shows DialogPleaseAuthorise, and no list change is
                 // requested.
                 if (MyApp.getStoredIndex() < 0){
-                    new DialogPleaseAuthorise().a(n(), "dialog");
+                    new DialogPleaseAuthorise().show(n(), "dialog");
                 }else{
                     // The spinner is shown and the flag is set before the host is asked, so
                     // repeated taps cannot reach the button while it is hidden.
@@ -586,7 +586,7 @@ public class RecipeFragment extends o{
                 break;
             case R.id.btn_add_to_favourite:
                 if (MyApp.getStoredIndex() < 0){
-                    new DialogPleaseAuthorise().a(n(), "dialog");
+                    new DialogPleaseAuthorise().show(n(), "dialog");
                 }else{
                     recipe.setFavouriteLoading(true);
                     progressFavourite.setVisibility(View.VISIBLE);
@@ -608,7 +608,7 @@ public class RecipeFragment extends o{
                 break;
             case R.id.btn_add_to_like:
                 if (MyApp.getStoredIndex() < 0){
-                    new DialogPleaseAuthorise().a(n(), "dialog");
+                    new DialogPleaseAuthorise().show(n(), "dialog");
                 }else{
                     recipe.setLikeLoading(true);
                     progressLike.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class RecipeFragment extends o{
                 tracker.a(new d_2.a_2().a("Share").b(recipe.getRecipeId()+"").c("mSearch").a());
                 // shareIntent exists here because updateViews() runs in v() before any click can
                 // arrive.
-                a(Intent.createChooser(shareIntent, a(R.string.rd_share_link)));
+                startActivity(Intent.createChooser(shareIntent, getString(R.string.rd_share_link)));
 
                 break;
             case R.id.btn_convert:
@@ -636,13 +636,13 @@ public class RecipeFragment extends o{
                     com.a.a.a.a_2.c().a(new l("Open Units converter"));
                     tracker.a(new d_2.a_2().a("CustomEvent").b("Open Units converter").a());
                     ConvertorFragment convertorFragment = ConvertorFragment.newInstance();
-                    z ft = n().a();
-                    ft.a(R.id.container_major, convertorFragment, "convert");
-                    ft.a((String) null);
-                    ft.b();
+                    FragmentTransaction ft = n().beginTransaction();
+                    ft.add(R.id.container_major, convertorFragment, "convert");
+                    ft.addToBackStack((String) null);
+                    ft.commit();
                 }else {
                     convertDialog = DialogConvertor.newInstance();
-                    convertDialog.a(n(), "convert");
+                    convertDialog.show(n(), "convert");
                 }
                 break;
         }
@@ -656,8 +656,8 @@ public class RecipeFragment extends o{
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The host is told first, and the tracker is fetched before any view code that may log
         // events.
         listener.onRecipeOpened(recipe.getRecipeId());
@@ -679,8 +679,8 @@ public class RecipeFragment extends o{
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         listener.onRecipeHidden();
         tracker = null;
         // The position is saved before the player is released. Each call is guarded separately, so
@@ -725,18 +725,18 @@ public class RecipeFragment extends o{
     View.OnClickListener ingredientClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int position = listIngredients.f(v);
+            int position = listIngredients.getChildAdapterPosition(v);
             final IngredientsEntity ingredientsEntity = recipe.getIngredients().get(position);
             ingredientsEntity.setLoading(true);
             ingredientsEntity.setHave(!ingredientsEntity.isHave());
-            ingredientAdapter.c();
+            ingredientAdapter.notifyDataSetChanged();
             IngredientBody body = new IngredientBody(ingredientsEntity.getIngredientId(), recipe.getRecipeId());
             retrofit2.Call<IngredientResponse> call = ApiClient.getApi().manageIngredient(body);
             call.enqueue(new retrofit2.Callback<IngredientResponse>() {
                 @Override
                 public void onResponse(retrofit2.Call<IngredientResponse> call, retrofit2.Response<IngredientResponse> response) {
                     // Returns early once the screen is closed, when its recipe is gone with it.
-                    if (!q()) {
+                    if (!isAdded()) {
                         return;
                     }
 
@@ -752,12 +752,12 @@ public class RecipeFragment extends o{
                                 }
                             }
                             listener.onLoginSuccess(recipe);
-                            ingredientAdapter.c();
+                            ingredientAdapter.notifyDataSetChanged();
                         } else {
                             // Revert the optimistic change
                             ingredientsEntity.setLoading(false);
                             ingredientsEntity.setHave(!ingredientsEntity.isHave());
-                            ingredientAdapter.c();
+                            ingredientAdapter.notifyDataSetChanged();
                             Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -767,7 +767,7 @@ public class RecipeFragment extends o{
                         // Any unsuccessful response or missing body is treated like a server-side
                         // refusal: the flip is reverted and a maintenance message is shown.
                         ingredientsEntity.setHave(!ingredientsEntity.isHave());
-                        ingredientAdapter.c();
+                        ingredientAdapter.notifyDataSetChanged();
                         Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -776,12 +776,12 @@ public class RecipeFragment extends o{
                 public void onFailure(retrofit2.Call<IngredientResponse> call, Throwable t) {
                     // A transport failure also reverts the flip, and a no-internet message is
                     // shown, unless the screen is closed.
-                    if (!q()) {
+                    if (!isAdded()) {
                         return;
                     }
                     ingredientsEntity.setLoading(false);
                     ingredientsEntity.setHave(!ingredientsEntity.isHave());
-                    ingredientAdapter.c();
+                    ingredientAdapter.notifyDataSetChanged();
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
             });

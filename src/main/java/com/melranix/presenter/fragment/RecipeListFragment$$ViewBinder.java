@@ -40,10 +40,10 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
       this.target = target;
 
       View view;
-      target.recyclerView = finder.a(source, R.id.recycler_view, "field \'recyclerView\'", RecyclerView.class);
-      target.pullToRefresh = finder.a(source, R.id.pull_to_refresh, "field \'pullToRefresh\'", SwipeRefreshLayout.class);
-      target.holderEmpty = finder.a(source, R.id.holder_empty, "field \'holderEmpty\'", LinearLayout.class);
-      view = finder.a(source, R.id.btn_filter, "field \'btnFilter\' and method \'filterClick\'");
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field \'recyclerView\'", RecyclerView.class);
+      target.pullToRefresh = finder.findRequiredViewAsType(source, R.id.pull_to_refresh, "field \'pullToRefresh\'", SwipeRefreshLayout.class);
+      target.holderEmpty = finder.findRequiredViewAsType(source, R.id.holder_empty, "field \'holderEmpty\'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.btn_filter, "field \'btnFilter\' and method \'filterClick\'");
       target.btnFilter = (ImageButton) finder.castView(view, R.id.btn_filter, "field \'btnFilter\'");
       filterView = view;
       // DebouncingOnClickListener collapses rapid repeated clicks into a single call.
@@ -52,10 +52,10 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
           target.filterClick();
         }
       });
-      target.imToolbarLogo = finder.a(source, R.id.im_toolbar_logo, "field \'imToolbarLogo\'", ImageView.class);
-      target.toolbar = finder.a(source, R.id.toolbar, "field \'toolbar\'", RelativeLayout.class);
-      target.tvSearch = finder.a(source, R.id.tv_search, "field \'tvSearch\'", EditText.class);
-      view = finder.a(source, R.id.btn_search_start, "field \'btnSearchStart\' and method \'mySearch\'");
+      target.imToolbarLogo = finder.findRequiredViewAsType(source, R.id.im_toolbar_logo, "field \'imToolbarLogo\'", ImageView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", RelativeLayout.class);
+      target.tvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field \'tvSearch\'", EditText.class);
+      view = finder.findRequiredView(source, R.id.btn_search_start, "field \'btnSearchStart\' and method \'mySearch\'");
       target.btnSearchStart = (ImageButton) finder.castView(view, R.id.btn_search_start, "field \'btnSearchStart\'");
       searchStartView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
           target.mySearch(p0);
         }
       });
-      view = finder.a(source, R.id.btn_search_cancel, "field \'btnSearchCancel\' and method \'mySearch\'");
+      view = finder.findRequiredView(source, R.id.btn_search_cancel, "field \'btnSearchCancel\' and method \'mySearch\'");
       target.btnSearchCancel = (ImageButton) finder.castView(view, R.id.btn_search_cancel, "field \'btnSearchCancel\'");
       searchCancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,9 +73,9 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
           target.mySearch(p0);
         }
       });
-      target.holderSearch = finder.a(source, R.id.holder_search, "field \'holderSearch\'", LinearLayout.class);
-      target.holderFragment = finder.a(source, R.id.holder_fragment, "field \'holderFragment\'", RelativeLayout.class);
-      view = finder.a(source, R.id.holder_reset_filter, "field \'holderResetFilter\' and method \'resetClick\'");
+      target.holderSearch = finder.findRequiredViewAsType(source, R.id.holder_search, "field \'holderSearch\'", LinearLayout.class);
+      target.holderFragment = finder.findRequiredViewAsType(source, R.id.holder_fragment, "field \'holderFragment\'", RelativeLayout.class);
+      view = finder.findRequiredView(source, R.id.holder_reset_filter, "field \'holderResetFilter\' and method \'resetClick\'");
       target.holderResetFilter = (LinearLayout) finder.castView(view, R.id.holder_reset_filter, "field \'holderResetFilter\'");
       resetFilterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -92,15 +92,15 @@ public class RecipeListFragment extends BaseFragment {
 		if (applyPadding) {
 			holderFragment.setPadding(0, 0, 0, 0);
 		} else {
-			holderFragment.setPadding(0, 0, 0, m().getDimensionPixelSize(R.dimen.content_padding));
+			holderFragment.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.content_padding));
 		}
 	}
 
 	@Override
 	public void refreshList() {
-		recyclerView.b(scrollListener);
+		recyclerView.removeOnScrollListener(scrollListener);
 		adapter.setShowLoading(MyApp.isSyncing);
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		holderEmpty.setVisibility(View.GONE);
 		holderSearch.setVisibility(View.GONE);
 		// With no results, the empty placeholder shows only when no search text is set; while a
@@ -112,7 +112,7 @@ public class RecipeListFragment extends BaseFragment {
 				holderSearch.setVisibility(View.VISIBLE);
 			}
 		} else {
-			recyclerView.a(scrollListener);
+			recyclerView.addOnScrollListener(scrollListener);
 		}
 
 		updateResetVisibility();
@@ -131,8 +131,8 @@ public class RecipeListFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
-		layoutManager = new GridLayoutManager(k(), m().getInteger(R.integer.gallery_columns));
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.gallery_columns));
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		scrollListener = new EndlessScrollListener(layoutManager) {
 			@Override
 			public void onLoadMore() {
@@ -143,7 +143,7 @@ public class RecipeListFragment extends BaseFragment {
 					if ((MyApp.MODE_SINGLE + 1) <= MyApp.MODE_MULTI) {
 						reloadAdapter(true);
 						MyApp.isSyncing = true;
-						recyclerView.b(scrollListener);
+						recyclerView.removeOnScrollListener(scrollListener);
 						MyIntentService.startRecipesDownload(l(), MyApp.MODE_SINGLE + 1, false);
 					}
 				}
@@ -157,7 +157,7 @@ public class RecipeListFragment extends BaseFragment {
 		pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				recyclerView.b(scrollListener);
+				recyclerView.removeOnScrollListener(scrollListener);
 				pullToRefresh.setRefreshing(true);
 				MyApp.isSyncing = true;
 				// Saved progress is overwritten before the download is requested, so page counting
@@ -193,8 +193,8 @@ public class RecipeListFragment extends BaseFragment {
 
 	private void reloadAdapter(boolean showLoading) {
 		adapter.setShowLoading(showLoading);
-		adapter.c();
-		adapter.c(layoutManager.u() - 1);
+		adapter.notifyDataSetChanged();
+		adapter.notifyItemChanged(layoutManager.getItemCount() - 1);
 	}
 
 	private View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class RecipeListFragment extends BaseFragment {
 					}
 					break;
 				default:
-					position = recyclerView.f(v);
+					position = recyclerView.getChildAdapterPosition(v);
 					// Positions at or beyond the end of the list are ignored. openRecipe always
 					// receives 0 as its second argument.
 					if (listener != null && MyApp.favouriteResults.size() > position) {
@@ -237,8 +237,8 @@ public class RecipeListFragment extends BaseFragment {
 
 	@Override
 	public void refreshIfVisible() {
-		if (q()) {
-			if (r()) {
+		if (isAdded()) {
+			if (isVisible()) {
 				// The spinner and sync flag are cleared before refreshList, because
 				// refreshList sets the loading row from MyApp.isSyncing.
 				pullToRefresh.setRefreshing(false);
@@ -318,31 +318,31 @@ public class RecipeListFragment extends BaseFragment {
 	}
 
 	private void updateGridColumns() {
-		int orientation = m().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		int columns;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-			columns = m().getInteger(R.integer.gallery_columns);
+			columns = getResources().getInteger(R.integer.gallery_columns);
 			recyclerView.setLayoutManager(new GridLayoutManager(l(), columns));
 			// The 10 ms delay lets the new layout manager attach before the adapter is redrawn;
 			// q() is checked at that later time.
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if (q()) {
-						adapter.c();
+					if (isAdded()) {
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}, 10);
 
 		} else {
 			//landscape
-			columns = m().getInteger(R.integer.gallery_columns);
+			columns = getResources().getInteger(R.integer.gallery_columns);
 			recyclerView.setLayoutManager(new GridLayoutManager(l(), columns));
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if (q()) {
-						adapter.c();
+					if (isAdded()) {
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}, 10);
@@ -350,8 +350,8 @@ public class RecipeListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 		updateGridColumns();
 		// Toolbar search state is restored from MyApp.languageTag. The watcher is only attached
 		// after setText, so restoring the saved text does not start a new search and download.
@@ -370,16 +370,16 @@ public class RecipeListFragment extends BaseFragment {
 		}
 		// Paging is attached only when no sync is running.
 		if (!MyApp.isSyncing) {
-			recyclerView.a(scrollListener);
+			recyclerView.addOnScrollListener(scrollListener);
 		}
 		tvSearch.addTextChangedListener(searchWatcher);
 		updateResetVisibility();
 	}
 
 	@Override
-	public void w() {
-		super.w();
-		recyclerView.b(scrollListener);
+	public void onPause() {
+		super.onPause();
+		recyclerView.removeOnScrollListener(scrollListener);
 		// The watcher is removed here because v() adds it again each time; without this it would
 		// be registered twice.
 		tvSearch.removeTextChangedListener(searchWatcher);

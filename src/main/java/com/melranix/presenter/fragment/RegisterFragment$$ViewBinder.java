@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 import com.melranix.presenter.widget.MyButtonView;
@@ -21,10 +21,10 @@ import com.melranix.presenter.widget.MyTextView;
  * Binds RegisterFragment's views and click handlers. It assigns the target's fields directly, so
  * those fields must stay non-private and in this package.
  */
-public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements c_2<T> {
+public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements ViewBinder<T> {
 
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // All bindings happen in the unbinder's constructor; the returned object is the only handle
     // for clearing them.
     return new RegisterFragmentUnbinder<>(target, finder, source);
@@ -44,93 +44,93 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
     private View viewBtnConfirm;
     private View viewBtnRegister;
 
-    protected RegisterFragmentUnbinder(final T target, b_2 finder, Object source) {
+    protected RegisterFragmentUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       // Each clickable view is looked up once, cast into its field and given a listener that
       // forwards to myClick. These six targets match the @OnClick list on myClick.
-      view = finder.a(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
-      target.btnBack = (ImageButton) finder.a(view, R.id.btn_back, "field 'btnBack'");
+      view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
+      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
       viewBtnBack = view;
       // This listener captures target, so the view keeps the fragment reachable until unbind
       // clears it.
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      view = finder.a(source, R.id.holder_facebook, "field 'holderFacebook' and method 'myClick'");
-      target.holderFacebook = (LinearLayout) finder.a(view, R.id.holder_facebook, "field 'holderFacebook'");
+      view = finder.findRequiredView(source, R.id.holder_facebook, "field 'holderFacebook' and method 'myClick'");
+      target.holderFacebook = (LinearLayout) finder.castView(view, R.id.holder_facebook, "field 'holderFacebook'");
       viewHolderFacebook = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      view = finder.a(source, R.id.holder_twitter, "field 'holderTwitter' and method 'myClick'");
-      target.holderTwitter = (LinearLayout) finder.a(view, R.id.holder_twitter, "field 'holderTwitter'");
+      view = finder.findRequiredView(source, R.id.holder_twitter, "field 'holderTwitter' and method 'myClick'");
+      target.holderTwitter = (LinearLayout) finder.castView(view, R.id.holder_twitter, "field 'holderTwitter'");
       viewHolderTwitter = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      view = finder.a(source, R.id.holder_email, "field 'holderEmail' and method 'myClick'");
-      target.holderEmail = (LinearLayout) finder.a(view, R.id.holder_email, "field 'holderEmail'");
+      view = finder.findRequiredView(source, R.id.holder_email, "field 'holderEmail' and method 'myClick'");
+      target.holderEmail = (LinearLayout) finder.castView(view, R.id.holder_email, "field 'holderEmail'");
       viewHolderEmail = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      target.tvEmail2 = finder.a(source, R.id.tv_email2, "field 'tvEmail2'", EditText.class);
-      target.holderTvE2 = finder.a(source, R.id.holder_tv_e2, "field 'holderTvE2'", FrameLayout.class);
-      target.tvPassword2 = finder.a(source, R.id.tv_password2, "field 'tvPassword2'", EditText.class);
-      target.holderTvP2 = finder.a(source, R.id.holder_tv_p2, "field 'holderTvP2'", FrameLayout.class);
-      view = finder.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-      target.btnConfirm = (MyButtonView) finder.a(view, R.id.btn_confirm, "field 'btnConfirm'");
+      target.tvEmail2 = finder.findRequiredViewAsType(source, R.id.tv_email2, "field 'tvEmail2'", EditText.class);
+      target.holderTvE2 = finder.findRequiredViewAsType(source, R.id.holder_tv_e2, "field 'holderTvE2'", FrameLayout.class);
+      target.tvPassword2 = finder.findRequiredViewAsType(source, R.id.tv_password2, "field 'tvPassword2'", EditText.class);
+      target.holderTvP2 = finder.findRequiredViewAsType(source, R.id.holder_tv_p2, "field 'holderTvP2'", FrameLayout.class);
+      view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
+      target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       viewBtnConfirm = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      target.btnRestorePassword = finder.a(source, R.id.btn_restore_password, "field 'btnRestorePassword'", MyTextView.class);
-      target.tvName = finder.a(source, R.id.tv_name, "field 'tvName'", EditText.class);
-      target.holderTvN = finder.a(source, R.id.holder_tv_n, "field 'holderTvN'", FrameLayout.class);
-      target.tvEmail = finder.a(source, R.id.tv_email, "field 'tvEmail'", EditText.class);
-      target.holderTvE = finder.a(source, R.id.holder_tv_e, "field 'holderTvE'", FrameLayout.class);
-      target.tvPassword = finder.a(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
-      target.holderTvP = finder.a(source, R.id.holder_tv_p, "field 'holderTvP'", FrameLayout.class);
-      target.tvPasswordConfirm = finder.a(source, R.id.tv_password_confirm, "field 'tvPasswordConfirm'", EditText.class);
-      target.holderTvPr = finder.a(source, R.id.holder_tv_pr, "field 'holderTvPr'", FrameLayout.class);
-      view = finder.a(source, R.id.btn_register, "field 'btnRegister' and method 'myClick'");
-      target.btnRegister = (MyButtonView) finder.a(view, R.id.btn_register, "field 'btnRegister'");
+      target.btnRestorePassword = finder.findRequiredViewAsType(source, R.id.btn_restore_password, "field 'btnRestorePassword'", MyTextView.class);
+      target.tvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+      target.holderTvN = finder.findRequiredViewAsType(source, R.id.holder_tv_n, "field 'holderTvN'", FrameLayout.class);
+      target.tvEmail = finder.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", EditText.class);
+      target.holderTvE = finder.findRequiredViewAsType(source, R.id.holder_tv_e, "field 'holderTvE'", FrameLayout.class);
+      target.tvPassword = finder.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
+      target.holderTvP = finder.findRequiredViewAsType(source, R.id.holder_tv_p, "field 'holderTvP'", FrameLayout.class);
+      target.tvPasswordConfirm = finder.findRequiredViewAsType(source, R.id.tv_password_confirm, "field 'tvPasswordConfirm'", EditText.class);
+      target.holderTvPr = finder.findRequiredViewAsType(source, R.id.holder_tv_pr, "field 'holderTvPr'", FrameLayout.class);
+      view = finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'myClick'");
+      target.btnRegister = (MyButtonView) finder.castView(view, R.id.btn_register, "field 'btnRegister'");
       viewBtnRegister = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.myClick(p0);
         }
       });
-      target.scrollView = finder.a(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-      target.tvEmailError2 = finder.a(source, R.id.tv_email_error_2, "field 'tvEmailError2'", MyTextView.class);
-      target.tvPasswordError2 = finder.a(source, R.id.tv_password_error_2, "field 'tvPasswordError2'", MyTextView.class);
-      target.tvNameError = finder.a(source, R.id.tv_name_error, "field 'tvNameError'", MyTextView.class);
-      target.tvEmailError = finder.a(source, R.id.tv_email_error, "field 'tvEmailError'", MyTextView.class);
-      target.tvPasswordError = finder.a(source, R.id.tv_password_error, "field 'tvPasswordError'", MyTextView.class);
-      target.tvConfirmError = finder.a(source, R.id.tv_confirm_error, "field 'tvConfirmError'", MyTextView.class);
-      target.registerBlock = finder.a(source, R.id.register_block, "field 'registerBlock'", LinearLayout.class);
-      target.authBlock = finder.a(source, R.id.auth_block, "field 'authBlock'", LinearLayout.class);
-      target.llContainer = finder.a(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-      target.orPortrait = finder.a(source, R.id.or_portrait, "field 'orPortrait'", ImageView.class);
-      target.orLand = finder.a(source, R.id.or_land, "field 'orLand'", ImageView.class);
+      target.scrollView = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+      target.tvEmailError2 = finder.findRequiredViewAsType(source, R.id.tv_email_error_2, "field 'tvEmailError2'", MyTextView.class);
+      target.tvPasswordError2 = finder.findRequiredViewAsType(source, R.id.tv_password_error_2, "field 'tvPasswordError2'", MyTextView.class);
+      target.tvNameError = finder.findRequiredViewAsType(source, R.id.tv_name_error, "field 'tvNameError'", MyTextView.class);
+      target.tvEmailError = finder.findRequiredViewAsType(source, R.id.tv_email_error, "field 'tvEmailError'", MyTextView.class);
+      target.tvPasswordError = finder.findRequiredViewAsType(source, R.id.tv_password_error, "field 'tvPasswordError'", MyTextView.class);
+      target.tvConfirmError = finder.findRequiredViewAsType(source, R.id.tv_confirm_error, "field 'tvConfirmError'", MyTextView.class);
+      target.registerBlock = finder.findRequiredViewAsType(source, R.id.register_block, "field 'registerBlock'", LinearLayout.class);
+      target.authBlock = finder.findRequiredViewAsType(source, R.id.auth_block, "field 'authBlock'", LinearLayout.class);
+      target.llContainer = finder.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+      target.orPortrait = finder.findRequiredViewAsType(source, R.id.or_portrait, "field 'orPortrait'", ImageView.class);
+      target.orLand = finder.findRequiredViewAsType(source, R.id.or_land, "field 'orLand'", ImageView.class);
     }
 
     @Override

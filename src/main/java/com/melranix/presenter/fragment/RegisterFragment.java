@@ -3,7 +3,7 @@ package com.melranix.presenter.fragment;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * email, password, confirmation). The context passed to a(Context) must implement
  * OnRegisterListener, or that method throws.
  */
-public class RegisterFragment extends o {
+public class RegisterFragment extends Fragment {
 
 
     @BindView(R.id.btn_back)
@@ -186,7 +186,7 @@ public class RegisterFragment extends o {
                 // A 16 dp margin in pixels. Every NEXT step scrolls by tvName's height plus this
                 // margin, whichever field is moving on: at density 2.0 the margin is 32 px, so a
                 // 96 px name field gives a 128 px scroll.
-                final int finalOffset = (int) (16 * m().getDisplayMetrics().density);
+                final int finalOffset = (int) (16 * getResources().getDisplayMetrics().density);
                 if (v.getId() == R.id.tv_name) {
                     int[] location = new int[2];
                     tvEmail.getLocationInWindow(location);
@@ -404,7 +404,7 @@ public class RegisterFragment extends o {
                 @Override
                 public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
-                    if (!q()) return;
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess() == 1) {
@@ -467,7 +467,7 @@ public class RegisterFragment extends o {
                 @Override
                 public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
-                    if (!q()) return;
+                    if (!isAdded()) return;
                     com.a.a.a.a_2.c().a(new q()
                             .a("Email")
                             .a(false));
@@ -492,7 +492,7 @@ public class RegisterFragment extends o {
      */
     private void updateLayoutForOrientation() {
         if (MainActivity.galleryColumns >= 2) {
-            if (m().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 llContainer.setOrientation(LinearLayout.VERTICAL);
                 // setPadding takes raw pixels, so this is 50 px here and 90 px in the other
                 // branch, unscaled by density.
@@ -521,11 +521,11 @@ public class RegisterFragment extends o {
                 // Equal weights of 1 share any leftover horizontal space evenly on top of the
                 // dimen width.
                 authBlockParams.weight = 1;
-                authBlockParams.width = m().getDimensionPixelSize(R.dimen.register_login_block_width);
+                authBlockParams.width = getResources().getDimensionPixelSize(R.dimen.register_login_block_width);
 
                 LinearLayout.LayoutParams regBlockParams = (LinearLayout.LayoutParams) registerBlock.getLayoutParams();
                 regBlockParams.weight = 1;
-                regBlockParams.width = m().getDimensionPixelSize(R.dimen.register_login_block_width);
+                regBlockParams.width = getResources().getDimensionPixelSize(R.dimen.register_login_block_width);
             }
         }
     }
@@ -555,7 +555,7 @@ public class RegisterFragment extends o {
 
         if (TextUtils.isEmpty(name)) {
             holderTvN.setBackgroundResource(R.drawable.bg_edit_text_error);
-            tvNameError.setText(a(R.string.rg_enter_name));
+            tvNameError.setText(getString(R.string.rg_enter_name));
             tvNameError.setVisibility(View.VISIBLE);
             cancel = true;
         }
@@ -604,7 +604,7 @@ public class RegisterFragment extends o {
                 @Override
                 public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
-                    if (!q()) return;
+                    if (!isAdded()) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().getSuccess() == 1) {
@@ -658,7 +658,7 @@ public class RegisterFragment extends o {
                 @Override
                 public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
-                    if (!q()) return;
+                    if (!isAdded()) return;
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -666,7 +666,7 @@ public class RegisterFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.bind(this, rootView);
@@ -680,8 +680,8 @@ public class RegisterFragment extends o {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnRegisterListener) {
             listener = (OnRegisterListener) context;
         } else {
@@ -691,8 +691,8 @@ public class RegisterFragment extends o {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MyApp application = (MyApp) l().getApplication();
         tracker = application.getTracker();
 
@@ -730,9 +730,9 @@ public class RegisterFragment extends o {
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         // Drops the host reference set in a(Context).
-        super.d();
+        super.onDetach();
         listener = null;
     }
 
@@ -741,7 +741,7 @@ public class RegisterFragment extends o {
         switch (view.getId()) {
             case R.id.btn_back:
                 listener.onBack();
-                n().a().a(this).b();
+                n().beginTransaction().remove(this).commit();
                 break;
             case R.id.holder_facebook:
                 listener.onFacebookClick();
@@ -768,8 +768,8 @@ public class RegisterFragment extends o {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         updateLayoutForOrientation();
         tvName.addTextChangedListener(nameWatcher);
         tvEmail.addTextChangedListener(emailWatcher);
@@ -781,8 +781,8 @@ public class RegisterFragment extends o {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         tvName.removeTextChangedListener(nameWatcher);
         tvEmail.removeTextChangedListener(emailWatcher);
         tvPassword.removeTextChangedListener(passwordWatcher);

@@ -146,8 +146,8 @@ public class SettingsFragment extends BaseFragment {
      * RuntimeException that names it.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnSettingsListener) {
             listener = (OnSettingsListener) context;
         } else {
@@ -158,8 +158,8 @@ public class SettingsFragment extends BaseFragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -191,17 +191,17 @@ public class SettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
-            btnEnglish.setTextColor(android.support.v4.c.a_2.c(l(), R.color.red_primary));
+            btnEnglish.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.red_primary));
             btnEnglish.setClickable(false);
-            btnArabic.setTextColor(android.support.v4.c.a_2.c(l(), R.color.black));
+            btnArabic.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
             btnArabic.setClickable(true);
             btnEnglish.setOnClickListener(null);
             btnArabic.setOnClickListener(clickListener);
 
         } else {
-            btnEnglish.setTextColor(android.support.v4.c.a_2.c(l(), R.color.black));
+            btnEnglish.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
             btnEnglish.setClickable(true);
-            btnArabic.setTextColor(android.support.v4.c.a_2.c(l(), R.color.red_primary));
+            btnArabic.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.red_primary));
             btnArabic.setClickable(false);
             btnEnglish.setOnClickListener(clickListener);
             btnArabic.setOnClickListener(null);
@@ -229,14 +229,14 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // This refreshes the login row from the current stored index each time this method runs.
         updateLoginText();
     }
@@ -259,11 +259,11 @@ public class SettingsFragment extends BaseFragment {
                     Locale.setDefault(mLocale);
                     Configuration config = new Configuration();
                     config.setLocale(mLocale);
-                    m().updateConfiguration(config, null);
+                    getResources().updateConfiguration(config, null);
                     Intent intent = l().getIntent();
                     l().finish();
                     updateLoginText();
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
                 // These are the same steps as the English branch, using the "ar" locale.
@@ -275,15 +275,15 @@ public class SettingsFragment extends BaseFragment {
                     Locale.setDefault(mLocale);
                     Configuration config = new Configuration();
                     config.setLocale(mLocale);
-                    m().updateConfiguration(config, null);
+                    getResources().updateConfiguration(config, null);
                     Intent intent = l().getIntent();
                     l().finish();
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
                 case R.id.btn_tutorial: {
                     Intent intent = new Intent(l().getApplication(), TutorialActivity.class);
-                    a(intent);
+                    startActivity(intent);
 
                     break;
                 }
@@ -328,7 +328,7 @@ public class SettingsFragment extends BaseFragment {
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback on ExampleBrand app");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, b.toString());
                     Intent openInChooser = Intent.createChooser(emailIntent, null);
-                    a(openInChooser);
+                    startActivity(openInChooser);
                     break;
 
                 // Log out resets the index to -1, clears the stored profile and both pending login
@@ -345,7 +345,7 @@ public class SettingsFragment extends BaseFragment {
                         MainActivity.pendingFacebookLogin = false;
                         Intent intent = l().getIntent();
                         l().finish();
-                        a(intent);
+                        startActivity(intent);
                     } else {
                         listener.onConfirm();
                     }
@@ -358,32 +358,32 @@ public class SettingsFragment extends BaseFragment {
                     // Each link is opened with ACTION_VIEW, so a browser or any app that claims
                     // the URL can handle it.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.brand.example/en/app-terms"));
-                    a(i);
+                    startActivity(i);
                     break;
                 }
                 case R.id.btn_f_facebook: {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/ExampleBrand"));
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
                 case R.id.btn_f_instagram: {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/examplebrand"));
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
                 case R.id.btn_f_youtube: {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/ExampleBrand"));
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
                 case R.id.btn_f_twitter: {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.twitter.com/ExampleBrand"));
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
                 case R.id.btn_f_pinterest: {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.pinterest.com/ExampleBrand"));
-                    a(intent);
+                    startActivity(intent);
                     break;
                 }
             }

@@ -25,8 +25,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // The list's own manager gives the positions; the given one may not be attached to it.
         LinearLayoutManager manager = recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 ? (LinearLayoutManager) recyclerView.getLayoutManager() : layoutManager;
-        int total = manager.u();
-        if (total > 0 && manager.m() >= total - VISIBLE_THRESHOLD) {
+        int total = manager.getItemCount();
+        if (total > 0 && manager.findLastVisibleItemPosition() >= total - VISIBLE_THRESHOLD) {
             onLoadMore();
         }
     }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.c.j;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -57,7 +57,7 @@ public class MyIntentServiceTest {
             }
         };
         for (String action : ACTIONS) {
-            j.a(app).a(receiver, new IntentFilter("com.melranix.broadcast." + action));
+            LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter("com.melranix.broadcast." + action));
         }
         Host.backend();
     }

@@ -79,14 +79,14 @@ public class AddRecipeTest {
 
     /** The row at a position of one of the form's lists. */
     private static View row(Activity activity, int list, int position) {
-        return ((RecyclerView) activity.findViewById(list)).c(position).itemView;
+        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Adds a row to a list and, once it shows, types the texts into its fields. */
     private static void addRow(Activity activity, int button, int list, String... texts) {
         activity.findViewById(button).performClick();
         Host.settle();
-        int position = ((RecyclerView) activity.findViewById(list)).getLayoutManager().u() - 1;
+        int position = ((RecyclerView) activity.findViewById(list)).getLayoutManager().getItemCount() - 1;
         int[] fields = list == R.id.list2 ? new int[]{R.id.textN1, R.id.textN2} : new int[]{android.R.id.text1};
         for (int i = 0; i < texts.length; i++) {
             ((EditText) row(activity, list, position).findViewById(fields[i])).setText(texts[i]);
@@ -156,7 +156,7 @@ public class AddRecipeTest {
         Activity main = mainScreen();
         main.findViewById(R.id.btn_add_recipe).performClick();
         assertSame(main, Host.top());
-        assertTrue(((MainActivity) main).e().a("register") != null);
+        assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentByTag("register") != null);
     }
 
     @Test

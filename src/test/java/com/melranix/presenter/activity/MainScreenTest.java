@@ -102,7 +102,7 @@ public class MainScreenTest {
         MainActivity main = open(LanguagePrefs.Language.ENGLISH);
         MyApp.setStoredIndex(7);
         tap(main, 1);
-        assertNull(main.e().a("register"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("register"));
         main.onBackPressed();
         assertEquals(2, main.viewPager.getCurrentItem());
         assertTrue(main.isFinishing());
@@ -152,11 +152,11 @@ public class MainScreenTest {
             tap(main, tab);
             assertShows(main, pageOfTab[tab], tab);
             if (tab == 1 || tab == 2) {
-                assertNotNull(main.e().a("register"));
+                assertNotNull(main.getSupportFragmentManager().findFragmentByTag("register"));
                 main.onBackPressed();
                 Host.settle();
                 assertShows(main, pageOfTab[0], 0);
-                assertNull(main.e().a("register"));
+                assertNull(main.getSupportFragmentManager().findFragmentByTag("register"));
                 assertFalse(main.isFinishing());
             }
         }

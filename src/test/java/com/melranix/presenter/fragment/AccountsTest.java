@@ -78,7 +78,7 @@ public class AccountsTest {
     /** The register screen, opened from settings' log-in row. */
     private static View registerScreen(MainActivity main) {
         tapSetting(main, R.id.btn_login);
-        return main.e().a("register").getView();
+        return main.getSupportFragmentManager().findFragmentByTag("register").getView();
     }
 
     private static void type(View screen, int id, String text) {
@@ -101,7 +101,7 @@ public class AccountsTest {
     /** The log-in screen, opened by the register screen's e-mail button. */
     private static View logInScreen(MainActivity main) {
         submit(registerScreen(main), R.id.holder_email);
-        return main.e().a("log_in").getView();
+        return main.getSupportFragmentManager().findFragmentByTag("log_in").getView();
     }
 
     private static String profile() {
@@ -116,7 +116,7 @@ public class AccountsTest {
         assertFalse(stored.contains("user_id") || stored.contains(plain));
         assertTrue(ListPreferences.createCipher().d(stored).contains("\"user_id\":" + userId));
         for (String screen : new String[]{"register", "log_in"}) {
-            assertTrue(main.e().a(screen) == null || !main.e().a(screen).isAdded());
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag(screen) == null || !main.getSupportFragmentManager().findFragmentByTag(screen).isAdded());
         }
         assertFalse(MyApp.isSyncing || MyApp.isFavouriteSyncing || MyApp.isGrocerySyncing);
         // Signed out, the favourites and grocery downloads are refused and the recipe rows are -1's.
@@ -198,7 +198,7 @@ public class AccountsTest {
         Host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Host.settle();
-        View screen = main.e().a("register").getView();
+        View screen = main.getSupportFragmentManager().findFragmentByTag("register").getView();
 
         register(screen, "", "", "", "");
         assertError(screen, R.id.tv_name_error, "Please enter your name.");
@@ -272,7 +272,7 @@ public class AccountsTest {
         assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, MyApp.getStoredIndex());
         assertNull(profile());
-        assertTrue(main.e().a("register").isAdded() && main.e().a("log_in").isAdded());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("register").isAdded() && main.getSupportFragmentManager().findFragmentByTag("log_in").isAdded());
     }
 
     @Test
@@ -284,13 +284,13 @@ public class AccountsTest {
         screen.findViewById(R.id.btn_confirm).performClick();
         main.onBackPressed();
         Host.settle();
-        screen = main.e().a("register").getView();
+        screen = main.getSupportFragmentManager().findFragmentByTag("register").getView();
         type(screen, R.id.tv_email2, "demo@example.com");
         type(screen, R.id.tv_password2, "Cook1234");
         screen.findViewById(R.id.btn_confirm).performClick();
         main.onBackPressed();
         Host.settle();
-        assertNull(main.e().a("register"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("register"));
         assertEquals(-1, MyApp.getStoredIndex());
     }
 

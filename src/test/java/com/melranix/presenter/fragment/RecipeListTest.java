@@ -67,18 +67,18 @@ public class RecipeListTest {
     private List<String> titles() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < page.adapter.getItemCount() - 1; i++) {
-            TextView title = page.recyclerView.c(i).itemView.findViewById(R.id.tv_title);
+            TextView title = page.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title);
             if (title.isShown()) titles.add(title.getText().toString());
         }
         return titles;
     }
 
     private View row(int position, int id) {
-        return page.recyclerView.c(position).itemView.findViewById(id);
+        return page.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private boolean loadingRowShown() {
-        return page.recyclerView.c(page.adapter.getItemCount() - 1).itemView.isShown();
+        return page.recyclerView.findViewHolderForAdapterPosition(page.adapter.getItemCount() - 1).itemView.isShown();
     }
 
     /** The recipe pages the app has asked MyIntentService for and that have not run yet. */

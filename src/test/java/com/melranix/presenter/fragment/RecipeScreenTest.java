@@ -64,9 +64,9 @@ public class RecipeScreenTest {
     /** Taps the recipe's row on the recipe page and returns the screen it opens. */
     private static RecipeFragment open(MainActivity main, int recipeId) {
         RecyclerView list = shown(main.getWindow().getDecorView(), R.id.recycler_view);
-        list.c(MyApp.favouriteResults.indexOf(MyApp.favouriteResultMap.get(recipeId))).itemView.performClick();
+        list.findViewHolderForAdapterPosition(MyApp.favouriteResults.indexOf(MyApp.favouriteResultMap.get(recipeId))).itemView.performClick();
         Host.settle();
-        return (RecipeFragment) main.e().a(R.id.container_major);
+        return (RecipeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_major);
     }
 
     /** The first shown view with the id. */
@@ -109,7 +109,7 @@ public class RecipeScreenTest {
 
     /** Taps the first ingredient's "I have" mark; returns its row. */
     private static View tapFirstIngredient(RecipeFragment screen) {
-        View row = ((RecyclerView) screen.getView().findViewById(R.id.list_ingredients)).c(0).itemView;
+        View row = ((RecyclerView) screen.getView().findViewById(R.id.list_ingredients)).findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
         return row;
     }
@@ -133,7 +133,7 @@ public class RecipeScreenTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Vegetable Stir-Fry Noodles", "430 kcal", "20 min",
                 "200 g egg noodles", "Cook the noodles and drain them.", "Toss in the noodles and soy sauce and serve.",
                 "Nutrition facts", "Protein", "12 g")));
-        EmbeddedPlayer player = ((YouTubePlayerSupportFragment) screen.o().a(R.id.youtube_fragment)).getPlayer();
+        EmbeddedPlayer player = ((YouTubePlayerSupportFragment) screen.getChildFragmentManager().findFragmentById(R.id.youtube_fragment)).getPlayer();
         assertEquals("noodlesEn01", player.getVideoId());
         // Signed out, the ingredients carry no marks.
         assertEquals(View.GONE, screen.getView().findViewById(R.id.im_indicator).getVisibility());
@@ -194,7 +194,7 @@ public class RecipeScreenTest {
         tapFirstIngredient(screen);
         main.onBackPressed();
         Host.settle();
-        assertNull(main.e().a("6"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("6"));
     }
 
     @Test
@@ -202,18 +202,18 @@ public class RecipeScreenTest {
         Host.backend();
         MainActivity main = main();
         RecipeFragment screen = open(main, 6);
-        EmbeddedPlayer player = ((YouTubePlayerSupportFragment) screen.o().a(R.id.youtube_fragment)).getPlayer();
+        EmbeddedPlayer player = ((YouTubePlayerSupportFragment) screen.getChildFragmentManager().findFragmentById(R.id.youtube_fragment)).getPlayer();
         // The player's own fullscreen button.
         player.b(true);
 
         main.onBackPressed();
         Host.settle();
         assertFalse(player.isFullscreen());
-        assertTrue(screen.r());
+        assertTrue(screen.isVisible());
 
         main.onBackPressed();
         Host.settle();
-        assertNull(main.e().a("6"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("6"));
     }
 
     @Test
@@ -224,7 +224,7 @@ public class RecipeScreenTest {
         Host.backend();
         MainActivity main = main();
         RecipeFragment screen = open(main, 5);
-        assertEquals("kabsaAr0001", ((YouTubePlayerSupportFragment) screen.o().a(R.id.youtube_fragment)).getPlayer().getVideoId());
+        assertEquals("kabsaAr0001", ((YouTubePlayerSupportFragment) screen.getChildFragmentManager().findFragmentById(R.id.youtube_fragment)).getPlayer().getVideoId());
 
         screen.getView().findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();

@@ -141,7 +141,7 @@ public class SettingsTest {
         assertEquals("\n\n" + rest, feedback(main).getStringExtra(Intent.EXTRA_TEXT));
 
         AccountsTest.tapSetting(main, R.id.btn_login);
-        main.e().a("register").getView().findViewById(R.id.holder_twitter).performClick();
+        main.getSupportFragmentManager().findFragmentByTag("register").getView().findViewById(R.id.holder_twitter).performClick();
         Host.settle();
         assertEquals("\nUser id: 2\n" + rest, feedback(main).getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -14,7 +14,7 @@ import com.google.android.youtube.player.a.EmbeddedPlayer;
 import com.google.android.youtube.player.a.d_2;
 import com.google.android.youtube.player.a.t;
 
-public class YouTubePlayerSupportFragment extends android.support.v4.b.o implements c_2.e_2 {
+public class YouTubePlayerSupportFragment extends android.support.v4.app.Fragment implements c_2.e_2 {
 
 	private FrameLayout playerView;
 	private EmbeddedPlayer player;

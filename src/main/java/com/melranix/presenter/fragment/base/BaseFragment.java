@@ -17,7 +17,7 @@ import com.melranix.presenter.application.MyApp;
  * binds it, and the framework then runs the page's onViewCreated. MainActivity reaches the page in
  * front only through the hooks below; a page overrides those it needs.
  */
-public abstract class BaseFragment extends android.support.v4.b.o {
+public abstract class BaseFragment extends android.support.v4.app.Fragment {
     /**
      * The host, set on attach and cleared on detach, so callers check it for null.
      */
@@ -31,31 +31,31 @@ public abstract class BaseFragment extends android.support.v4.b.o {
     protected abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = onCreateView(inflater, container);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         listener = context instanceof RecipeListListener ? (RecipeListListener) context : null;
         tracker = ((MyApp) l().getApplication()).getTracker();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

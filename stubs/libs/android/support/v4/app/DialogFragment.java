@@ -1,7 +1,8 @@
-// Stand-in for the support library's DialogFragment (shrunk name n), over the Fragment stand-in o.
-// Shown with a(t, String), it builds a real Dialog with c(Bundle), puts the fragment's view in it
-// and shows it while the fragment is started; a() or a closed dialog removes the fragment.
-package android.support.v4.b;
+// Stand-in for the support library's DialogFragment, over the Fragment stand-in. Shown with
+// show(FragmentManager, String), it builds a real Dialog with onCreateDialog, puts the fragment's
+// view in it and shows it while the fragment is started; dismiss() or a closed dialog removes the
+// fragment.
+package android.support.v4.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -9,24 +10,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class n extends o implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 
 	private Dialog dialog;
 	private boolean dismissed;
 
-	/** onCreateDialog: a plain dialog over the activity. */
-	public Dialog c(Bundle savedInstanceState) {
+	/** A plain dialog over the activity. */
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new Dialog(getActivity());
 	}
 
-	/** show(FragmentManager, tag): adds the fragment with no container. */
-	public void a(t manager, String tag) {
+	/** Adds the fragment with no container. */
+	public void show(FragmentManager manager, String tag) {
 		dismissed = false;
 		manager.manager.beginTransaction().add(this, tag).commit();
 	}
 
-	/** dismiss: closes the dialog and removes the fragment. */
-	public void a() {
+	/** Closes the dialog and removes the fragment. */
+	public void dismiss() {
 		if (dismissed) {
 			return;
 		}
@@ -42,7 +43,7 @@ public class n extends o implements DialogInterface.OnCancelListener, DialogInte
 	/** The dialog is built before the view, so the view is inflated in the dialog's context. */
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-		dialog = c(savedInstanceState);
+		dialog = onCreateDialog(savedInstanceState);
 		return LayoutInflater.from(dialog.getContext());
 	}
 
@@ -86,7 +87,7 @@ public class n extends o implements DialogInterface.OnCancelListener, DialogInte
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
 		if (dialogInterface == dialog) {
-			a();
+			dismiss();
 		}
 	}
 }

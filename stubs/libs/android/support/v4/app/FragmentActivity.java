@@ -1,17 +1,16 @@
-// Stand-in for the support library's FragmentActivity (shrunk name p), over android.app.Activity
-// and its framework fragment manager.
-package android.support.v4.b;
+// Stand-in for the support library's FragmentActivity, over android.app.Activity and its framework
+// fragment manager.
+package android.support.v4.app;
 
 import android.app.Activity;
 
-public class p extends Activity {
+public class FragmentActivity extends Activity {
 
-	private t fragments;
+	private FragmentManager fragments;
 
-	/** getSupportFragmentManager. */
-	public t e() {
+	public FragmentManager getSupportFragmentManager() {
 		if (fragments == null) {
-			fragments = new t(getFragmentManager());
+			fragments = new FragmentManager(getFragmentManager());
 		}
 		return fragments;
 	}
