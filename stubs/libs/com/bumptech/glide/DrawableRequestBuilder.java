@@ -1,4 +1,4 @@
-// Stand-in for Glide's DrawableRequestBuilder (its name is not visible in the code). into() shows the
+// Stand-in for Glide's DrawableRequestBuilder. into() shows the
 // placeholder, fetches the URL with OkHttp off the main thread, decodes it (sampled down towards the
 // override size) and sets the bitmap on the main thread, unless the view was given another URL since.
 package com.bumptech.glide;
@@ -39,21 +39,18 @@ public class DrawableRequestBuilder {
 		this.url = url;
 	}
 
-	/** placeholder. */
-	public DrawableRequestBuilder a(int resourceId) {
+	public DrawableRequestBuilder placeholder(int resourceId) {
 		placeholder = resourceId;
 		return this;
 	}
 
-	/** override(width, height). */
-	public DrawableRequestBuilder a(int width, int height) {
+	public DrawableRequestBuilder override(int width, int height) {
 		this.width = width;
 		this.height = height;
 		return this;
 	}
 
-	/** centerCrop. */
-	public DrawableRequestBuilder a() {
+	public DrawableRequestBuilder centerCrop() {
 		centerCrop = true;
 		return this;
 	}
@@ -63,11 +60,6 @@ public class DrawableRequestBuilder {
 	}
 
 	public void into(ImageView view) {
-		a(view);
-	}
-
-	/** into(ImageView). */
-	public void a(ImageView view) {
 		if (placeholder != 0) {
 			view.setImageResource(placeholder);
 		}

@@ -3,16 +3,15 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 
 public class Glide {
 
-	/** with(Context). */
-	public static RequestManager b(Context context) {
+	public static RequestManager with(Context context) {
 		return new RequestManager();
 	}
 
-	/** with(FragmentActivity). */
-	public static RequestManager a(android.support.v4.app.FragmentActivity activity) {
-		return b(activity);
+	public static RequestManager with(FragmentActivity activity) {
+		return with((Context) activity);
 	}
 }

@@ -1,14 +1,9 @@
-// Stand-in for Glide's RequestManager (its name is not visible in the code): starts a request.
+// Stand-in for Glide's RequestManager: starts a request.
 package com.bumptech.glide;
 
 public class RequestManager {
 
-	/** load(String). */
-	public DrawableRequestBuilder a(String url) {
-		return new DrawableRequestBuilder(url);
-	}
-
 	public DrawableRequestBuilder load(String url) {
-		return a(url);
+		return new DrawableRequestBuilder(url);
 	}
 }

@@ -1,38 +1,38 @@
 package com.melranix.enums;
 
-import com.a.a.a.a_2;
-import com.a.a.a.k;
-import com.a.a.a.q;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.LoginEvent;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class Analytics {
 
 	/**
 	 * Each event goes to two trackers: the a_2.c() instance and the tracker passed in as t.
 	 */
-	public static void trackEvent(g_2 t, String action, String label){
+	public static void trackEvent(Tracker t, String action, String label){
 		// Build and send an Event.
-		a_2.c().a(new k().b(action));
-		t.a(new d_2.a_2().a(label).b(action).a());
+		Answers.getInstance().logContentView(new ContentViewEvent().putContentName(action));
+		t.send(new HitBuilders.EventBuilder().setCategory(label).setAction(action).build());
 	}
 
-	public static void trackEventWithValue(g_2 t, String action, String label, String attribute,
+	public static void trackEventWithValue(Tracker t, String action, String label, String attribute,
 			String value, int val) {
 		// The number and the attribute value reach only the first tracker; the second gets just
 		// the attribute name.
-		a_2.c().a(
-				new k().b(action).a("" + val).a(attribute, value));
-		t.a(
-				new d_2.a_2().a(label).b(action).c(attribute).a());
+		Answers.getInstance().logContentView(
+				new ContentViewEvent().putContentName(action).putContentId("" + val).putCustomAttribute(attribute, value));
+		t.send(
+				new HitBuilders.EventBuilder().setCategory(label).setAction(action).setLabel(attribute).build());
 	}
 
-	public static void trackLogin(g_2 t, String action, boolean successfull) {
-		a_2.c().a(
-				new q().a(action).a(successfull));
+	public static void trackLogin(Tracker t, String action, boolean successfull) {
+		Answers.getInstance().logLogin(
+				new LoginEvent().putMethod(action).putSuccess(successfull));
 		// Here the second tracker always uses Login and Facebook; only the label follows
 		// successfull.
-		t.a(
-				new d_2.a_2().a("Login").b("Facebook").c(successfull ? "success" : "failure").a());
+		t.send(
+				new HitBuilders.EventBuilder().setCategory("Login").setAction("Facebook").setLabel(successfull ? "success" : "failure").build());
 	}
 }

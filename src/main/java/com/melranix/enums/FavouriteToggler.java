@@ -88,11 +88,11 @@ public class FavouriteToggler {
                                 // Both analytics events fire only for an add, never for a removal.
                                 if (status == 1) {
 
-                                    com.a.a.a.a_2.c().a(new com.a.a.a.l("Add recipe to Favorites")
-                                            .a("User id", MyApp.getStoredIndex())
-                                            .a("Recipe id", mRecipeId));
+                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Add recipe to Favorites")
+                                            .putCustomAttribute("User id", MyApp.getStoredIndex())
+                                            .putCustomAttribute("Recipe id", mRecipeId));
 
-                                    tracker.send(new com.google.android.gms.analytics.d_2.a_2().a("CustomEvent").b("Add recipe to Favorites").c(mRecipeId+"").a());
+                                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Favorites").setLabel(mRecipeId+"").build());
                                     // On an add, favourites go into groceryResultMap and
                                     // groceryResults. An existing entry is swapped in place for
                                     // the server's copy and written through FavouriteProvider.

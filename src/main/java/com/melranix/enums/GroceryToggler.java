@@ -87,10 +87,10 @@ public class GroceryToggler {
                                 }
                                 // Analytics events fire only when the recipe is added.
                                 if (status == 1) {
-                                    com.a.a.a.a_2.c().a(new com.a.a.a.l("Add recipe to Grocery list")
-                                            .a("User id", MyApp.getStoredIndex())
-                                            .a("Recipe id", mRecipeId));
-                                    tracker.send(new com.google.android.gms.analytics.d_2.a_2().a("CustomEvent").b("Add recipe to Grocery list").c(mRecipeId + "").a());
+                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Add recipe to Grocery list")
+                                            .putCustomAttribute("User id", MyApp.getStoredIndex())
+                                            .putCustomAttribute("Recipe id", mRecipeId));
+                                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Grocery list").setLabel(mRecipeId + "").build());
                                     // On an add, grocery entries go into recipeResultMap and
                                     // recipeResults. An existing entry is replaced in place by the
                                     // server's copy and written through GroceryProvider.

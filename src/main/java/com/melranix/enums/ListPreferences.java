@@ -10,7 +10,7 @@ import com.melranix.model.myobjects.RecipeBody;
 import com.melranix.model.myobjects.RegisterResponse;
 import com.melranix.presenter.application.MyApp;
 
-import f.a.a.a_2;
+import se.simbio.encryption.Encryption;
 
 public class ListPreferences {
 
@@ -77,9 +77,9 @@ public class ListPreferences {
 		editor.apply();
 	}
 
-	public static a_2 createCipher() {
+	public static Encryption createCipher() {
 		byte[] iv = new byte[16];
-		return a_2.a("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", iv);
+		return Encryption.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", iv);
 	}
 	/**
 	 * Stored as encrypted JSON; loadState can only read it back with the same createCipher
@@ -94,7 +94,7 @@ public class ListPreferences {
 		SharedPreferences prefs = context.getSharedPreferences(META, 0);
 		Gson gson = new Gson();
 		String json = gson.toJson(myProfile);
-		String encrypted = createCipher().b(json);
+		String encrypted = createCipher().encryptOrNull(json);
 		prefs.edit().putString(PROFILE, encrypted).apply();
 	}
 
@@ -117,9 +117,9 @@ public class ListPreferences {
 		MyApp.lastGrocerySync = prefs.getLong(GROCERY_TIME, 0);
 
 		Gson gson = new Gson();
-		a_2 cipher = createCipher();
+		Encryption cipher = createCipher();
 		String profile = prefs.getString(PROFILE, null);
-		String decrypted = cipher.d(profile);
+		String decrypted = cipher.decryptOrNull(profile);
 		profile = decrypted;
 		// An empty decrypted profile means no stored user, recorded as index -1.
 		if(!TextUtils.isEmpty(profile)){

@@ -24,7 +24,7 @@ public class RecipeLikeHelper {
      * The cached entries are flipped before the request so the list reacts at once. The server's
      * answer then sets the final like value.
      */
-    public static void toggleLike(final android.support.v7.app.AppCompatActivity activity, final com.google.android.gms.analytics.g_2 tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleLike(final android.support.v7.app.AppCompatActivity activity, final com.google.android.gms.analytics.Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
 
         // A negative stored index means no signed-in user. Only the authorise dialog is shown and
         // no request is sent.
@@ -79,10 +79,10 @@ public class RecipeLikeHelper {
 
                                 // Only likes are reported to analytics. Unlikes send no event.
                                 if (like == 1) {
-                                    com.a.a.a.a_2.c().a(new com.a.a.a.l("Like recipe")
-                                            .a("User id", MyApp.getStoredIndex())
-                                            .a("Recipe id", id));
-                                    tracker.a(new com.google.android.gms.analytics.d_2.a_2().a("CustomEvent").b("Like recipe").c(id + "").a());
+                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Like recipe")
+                                            .putCustomAttribute("User id", MyApp.getStoredIndex())
+                                            .putCustomAttribute("Recipe id", id));
+                                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Like recipe").setLabel(id + "").build());
                                 }
 
                                 //FRAGMENT

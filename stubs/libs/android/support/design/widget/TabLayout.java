@@ -20,7 +20,6 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
 
-    /** OnTabSelectedListener under its shrunk name. */
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
 
@@ -44,12 +43,10 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** newTab */
     public Tab newTab() {
         return new Tab(this);
     }
 
-    /** addTab(tab, position, setSelected) */
     public void addTab(Tab tab, int position, boolean setSelected) {
         tabs.add(position, tab);
         addView(tab.view, position, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -69,12 +66,10 @@ public class TabLayout extends LinearLayout {
         return selected != null ? selected.position : -1;
     }
 
-    /** addOnTabSelectedListener */
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    /** removeOnTabSelectedListener */
     public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(listener);
     }
@@ -121,7 +116,7 @@ public class TabLayout extends LinearLayout {
             });
         }
 
-        /** setCustomView(layout): its @android:id/text1 and @android:id/icon show the text and icon. */
+        /** Its @android:id/text1 and @android:id/icon show the text and icon. */
         public Tab setCustomView(int layoutRes) {
             view.removeAllViews();
             custom = LayoutInflater.from(parent.getContext()).inflate(layoutRes, view, false);
@@ -130,14 +125,12 @@ public class TabLayout extends LinearLayout {
             return this;
         }
 
-        /** setText(stringRes) */
         public Tab setText(int textRes) {
             text = parent.getResources().getText(textRes);
             update();
             return this;
         }
 
-        /** setIcon(drawableRes) */
         public Tab setIcon(int iconRes) {
             icon = parent.getContext().getDrawable(iconRes);
             update();

@@ -20,11 +20,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         reverse = reverseLayout;
     }
 
-    /** setOrientation: the app's lists are all vertical, the only arrangement shown here. */
+    /** The app's lists are all vertical, the only arrangement shown here. */
     public void setOrientation(int orientation) {
     }
 
-    /** setReverseLayout: position 0 at the bottom, the rows kept to the bottom edge. */
+    /** Position 0 at the bottom, the rows kept to the bottom edge. */
     public void setReverseLayout(boolean reverseLayout) {
         reverse = reverseLayout;
         if (recyclerView != null) recyclerView.arrange();
@@ -34,12 +34,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void d(boolean enabled) {
     }
 
-    /** findFirstVisibleItemPosition, -1 when no row shows. */
+    /** The position, or -1 when no row shows. */
     public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.visiblePosition(true);
     }
 
-    /** findLastVisibleItemPosition, -1 when no row shows. */
+    /** The position, or -1 when no row shows. */
     public int findLastVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.visiblePosition(false);
     }

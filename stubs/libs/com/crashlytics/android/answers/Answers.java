@@ -1,8 +1,9 @@
-// Stand-in for Crashlytics Answers under its real name; one hierarchy with the shrunk com.a.a.a.a_2,
-// which logs each event.
+// Stand-in for Crashlytics Answers: not rebuilt; each event is logged.
 package com.crashlytics.android.answers;
 
-public class Answers extends com.a.a.a.a_2 {
+import android.util.Log;
+
+public class Answers {
 
 	private static final Answers INSTANCE = new Answers();
 
@@ -10,7 +11,31 @@ public class Answers extends com.a.a.a.a_2 {
 		return INSTANCE;
 	}
 
+	public void logContentView(ContentViewEvent event) {
+		log(event);
+	}
+
 	public void logCustom(CustomEvent event) {
-		a(event);
+		log(event);
+	}
+
+	public void logLogin(LoginEvent event) {
+		log(event);
+	}
+
+	public void logSearch(SearchEvent event) {
+		log(event);
+	}
+
+	public void logShare(ShareEvent event) {
+		log(event);
+	}
+
+	public void logSignUp(SignUpEvent event) {
+		log(event);
+	}
+
+	private void log(AnswersEvent event) {
+		Log.i("Answers", event.toString());
 	}
 }

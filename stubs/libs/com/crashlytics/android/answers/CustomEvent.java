@@ -1,15 +1,19 @@
-// Stand-in for Crashlytics Answers' CustomEvent under its real name; one hierarchy with the shrunk
-// com.a.a.a.l.
+// Stand-in for Crashlytics Answers' CustomEvent.
 package com.crashlytics.android.answers;
 
-public class CustomEvent extends com.a.a.a.l {
+public class CustomEvent extends AnswersEvent {
 
 	public CustomEvent(String name) {
-		super(name);
+		super("Custom " + name);
+	}
+
+	public CustomEvent putCustomAttribute(String key, Number value) {
+		put(key, value);
+		return this;
 	}
 
 	public CustomEvent putCustomAttribute(String key, String value) {
-		a(key, value);
+		put(key, value);
 		return this;
 	}
 }

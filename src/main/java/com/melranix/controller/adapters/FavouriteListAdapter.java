@@ -127,13 +127,13 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
             tvDate.setText(dateFormat.format(date));
 
             // The load uses the application context, so it is not tied to the activity.
-            com.bumptech.glide.e_2
-                    .b(activity.getApplicationContext())
-                    .a(entity.getRecipePicture())
-                    .a(R.drawable.ic_placeholder_big)
-                    .a(imageWidth, imageHeight)
-                    .a()
-                    .a(imIcon);
+            com.bumptech.glide.Glide
+                    .with(activity.getApplicationContext())
+                    .load(entity.getRecipePicture())
+                    .placeholder(R.drawable.ic_placeholder_big)
+                    .override(imageWidth, imageHeight)
+                    .centerCrop()
+                    .into(imIcon);
 
         }
     }

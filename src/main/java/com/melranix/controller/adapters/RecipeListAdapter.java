@@ -294,12 +294,12 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 16:9 image height
             int h = (w / 16) * 9;
 
-            Glide.b(context.getApplicationContext())
+            Glide.with(context.getApplicationContext())
                     .load(rec.getRecipePicture())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(R.drawable.ic_placeholder_big)
-                    .a(w, h)
-                    .a()
+                    .placeholder(R.drawable.ic_placeholder_big)
+                    .override(w, h)
+                    .centerCrop()
                     .into(imIcon);
 
 

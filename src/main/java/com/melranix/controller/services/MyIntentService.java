@@ -255,13 +255,13 @@ public class MyIntentService extends IntentService {
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
-			h.a.a_2.a("handleDownloadRecipeList %s",e.getMessage());
+			timber.log.Timber.e("handleDownloadRecipeList %s",e.getMessage());
 		} catch (Exception e){
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
-			h.a.a_2.a("handleDownloadRecipeList %s",e.getMessage());
+			timber.log.Timber.e("handleDownloadRecipeList %s",e.getMessage());
 		}
 	}
 
@@ -366,13 +366,13 @@ public class MyIntentService extends IntentService {
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
-			h.a.a_2.a("handleDownloadFavouriteList %s",e.getMessage());
+			timber.log.Timber.e("handleDownloadFavouriteList %s",e.getMessage());
 		} catch (Exception e){
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
-			h.a.a_2.a("handleDownloadFavouriteList %s",e.getMessage());
+			timber.log.Timber.e("handleDownloadFavouriteList %s",e.getMessage());
 		}
 	}
 
@@ -471,13 +471,13 @@ public class MyIntentService extends IntentService {
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
-			h.a.a_2.a("handleDownloadGroceryList %s",e.getMessage());
+			timber.log.Timber.e("handleDownloadGroceryList %s",e.getMessage());
 		} catch (Exception e){
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
-			h.a.a_2.a("handleDownloadGroceryList %s",e.getMessage());
+			timber.log.Timber.e("handleDownloadGroceryList %s",e.getMessage());
 		}
 	}
 }

@@ -26,10 +26,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.facebook.c.m;
-import com.facebook.c.o;
-import com.facebook.e_2;
-import com.google.android.gms.analytics.g_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.R;
 import com.melranix.controller.rest.ApiClient;
 import com.melranix.controller.services.MyIntentService;
@@ -59,9 +59,9 @@ import com.melranix.presenter.fragment.RegisterFragment;
 import com.melranix.presenter.fragment.SettingsFragment;
 import com.melranix.presenter.fragment.base.BaseFragment;
 import com.melranix.presenter.fragment.base.RecipeListListener;
-import com.twitter.sdk.android.core.identity.i;
-import com.twitter.sdk.android.core.r;
-import com.twitter.sdk.android.core.u;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -111,9 +111,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     LinearLayout addRecipeButton;
-    i twitterAuthClient;
-    e_2 callbackManager;
-    g_2 tracker;
+    TwitterAuthClient twitterAuthClient;
+    CallbackManager callbackManager;
+    Tracker tracker;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     int tutorialFlag;
@@ -342,12 +342,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                     success = false;
                 }
                 Analytics.trackLogin(tracker, "Facebook", success);
-                m.a().b();
+                LoginManager.getInstance().logOut();
             }
 
             @Override
             public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
-                m.a().b();
+                LoginManager.getInstance().logOut();
                 Analytics.trackLogin(tracker, "Facebook", false);
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
             }
@@ -621,12 +621,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             case 0:
                 super.onActivityResult(requestCode, resultCode, data);
                 if (callbackManager != null) {
-                    callbackManager.a(requestCode, resultCode, data);
+                    callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
             case 1:
                 if (twitterAuthClient != null)
-                    twitterAuthClient.a(requestCode, resultCode, data);
+                    twitterAuthClient.onActivityResult(requestCode, resultCode, data);
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -721,7 +721,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             }
         });
 
-        com.facebook.m.a(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         setupTabs();
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -739,8 +739,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         }
         keyboardHeight = getResources().getDimensionPixelSize(R.dimen.keyboard_height);
 
-        callbackManager = e_2.a_2.a();
-        twitterAuthClient = new i();
+        callbackManager = CallbackManager.Factory.create();
+        twitterAuthClient = new TwitterAuthClient();
         filterDialog = DialogFilter.newInstance();
         addRecipeButton.setOnClickListener(addRecipeClickListener);
     }
@@ -862,23 +862,23 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public void onTwitterClick() {
         MyApp.currentIndex = 1;
-        com.twitter.sdk.android.a_2.h().c();
-        com.twitter.sdk.android.a_2.g();
-        twitterAuthClient.a(this, new com.twitter.sdk.android.core.c_2<u>() {
+        com.twitter.sdk.android.Twitter.getSessionManager().clearActiveSession();
+        com.twitter.sdk.android.Twitter.logOut();
+        twitterAuthClient.authorize(this, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
-            public void a(com.twitter.sdk.android.core.i<u> result) {
+            public void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
                 if (!MainActivity.resumed) {
                     MainActivity.pendingTwitterLogin = true;
-                    MainActivity.pendingTwitterToken = result.a.a().b;
-                    MainActivity.pendingTwitterSecret = result.a.a().c;
+                    MainActivity.pendingTwitterToken = result.data.getAuthToken().token;
+                    MainActivity.pendingTwitterSecret = result.data.getAuthToken().secret;
                 } else {
-                    loginWithTwitter(result.a.a().b, result.a.a().c);
+                    loginWithTwitter(result.data.getAuthToken().token, result.data.getAuthToken().secret);
                     MainActivity.pendingTwitterLogin = false;
                 }
             }
 
             @Override
-            public void a(r exception) {
+            public void failure(TwitterException exception) {
                 Toast.makeText(getApplicationContext(), getString(R.string.error_spcial_auth, exception.getMessage()), Toast.LENGTH_SHORT).show();
                 MainActivity.pendingTwitterLogin = false;
             }
@@ -893,38 +893,38 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public void onFacebookClick() {
         MyApp.currentIndex = 0;
-        m.a().b();
-        com.facebook.a_2 accessToken = com.facebook.a_2.a();
-        if (accessToken == null || accessToken.j()) {
-            m.a().a(callbackManager,
-                    new com.facebook.g_2<o>() {
+        LoginManager.getInstance().logOut();
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
+        if (accessToken == null || accessToken.isExpired()) {
+            LoginManager.getInstance().registerCallback(callbackManager,
+                    new com.facebook.FacebookCallback<LoginResult>() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             Toast.makeText(getApplicationContext(), R.string.error_auth_cancelled, Toast.LENGTH_SHORT).show();
                             MainActivity.pendingFacebookLogin = false;
                         }
 
                         @Override
-                        public void a(o loginResult) {
+                        public void onSuccess(LoginResult loginResult) {
                             if (!MainActivity.resumed) {
                                 MainActivity.pendingFacebookLogin = true;
-                                MainActivity.pendingFacebookToken = loginResult.a().b();
+                                MainActivity.pendingFacebookToken = loginResult.getAccessToken().getToken();
                             } else {
-                                loginWithFacebook(loginResult.a().b());
+                                loginWithFacebook(loginResult.getAccessToken().getToken());
                                 MainActivity.pendingFacebookLogin = false;
                             }
                         }
 
                         @Override
-                        public void a(com.facebook.i exception) {
+                        public void onError(com.facebook.FacebookException exception) {
                             Log.e("mcheck", "onError: ", exception);
                             Toast.makeText(getApplicationContext(), getString(R.string.error_spcial_auth, exception.getMessage()), Toast.LENGTH_SHORT).show();
                             MainActivity.pendingFacebookLogin = false;
                         }
                     });
-            m.a().a(this, Arrays.asList("public_profile", "email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         } else
-            loginWithFacebook(accessToken.b());
+            loginWithFacebook(accessToken.getToken());
     }
 
     /**

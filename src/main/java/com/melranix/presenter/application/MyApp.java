@@ -3,7 +3,7 @@ package com.melranix.presenter.application;
 import android.app.Application;
 import android.content.res.Configuration;
 
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.enums.LanguagePrefs;
 import com.melranix.enums.ListPreferences;
 import com.melranix.model.myobjects.RecipeBody;
@@ -50,7 +50,7 @@ public class MyApp extends Application {
      * The signed-in user's id, -1 when signed out.
      */
     private static int storedIndex = -1;
-    private g_2 tracker;
+    private Tracker tracker;
 
     public static int getStoredIndex() {
         return storedIndex;
@@ -77,9 +77,9 @@ public class MyApp extends Application {
         ListPreferences.loadState(this);
     }
 
-    public synchronized g_2 getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = new g_2();
+            tracker = new Tracker();
         }
         return tracker;
     }

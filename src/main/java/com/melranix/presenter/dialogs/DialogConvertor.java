@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.R;
 import com.melranix.enums.KeyboardUtils;
 import com.melranix.presenter.application.MyApp;
@@ -95,7 +95,7 @@ public class DialogConvertor extends DialogFragment {
     @BindView(R.id.tv_output_value) MyTextView tvOutputValue;
     @BindView(R.id.tv_from) MyTextView tvFrom;
     @BindView(R.id.tv_to) MyTextView tvTo;
-    g_2 tracker;
+    Tracker tracker;
     DecimalFormat decimalFormat;
     private Unbinder unbinder;
 

@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.a.l;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.gson.Gson;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.presenter.application.MyApp;
 
 import java.util.Set;
@@ -103,7 +103,7 @@ public class DialogFilter extends DialogFragment {
      * Assigned only in c(Bundle). myClick uses it without a null check, so confirm must not run
      * before c(Bundle) has.
      */
-    g_2 mTracker;
+    Tracker mTracker;
 
 
     /**
@@ -448,9 +448,9 @@ public class DialogFilter extends DialogFragment {
                     // before the listener is told, so they capture the state at confirm time.
                     String query = new Gson().toJson(MyApp.filterEntity);
                     //log the filter query as a custom event
-                    com.a.a.a.a_2.c().a(new l("Filter recipes").a("query",query));
+                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Filter recipes").putCustomAttribute("query",query));
                     //send analysis info to GA
-                    mTracker.a(new d_2.a_2().a("CustomEvent").b("Filter recipes").c(query).a());
+                    mTracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Filter recipes").setLabel(query).build());
                     listener.onFilterApplied();
                 }
                 } break;

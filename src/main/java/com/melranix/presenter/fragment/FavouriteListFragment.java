@@ -24,8 +24,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.v;
-import com.google.android.gms.analytics.d_2;
+import com.crashlytics.android.answers.SearchEvent;
+import com.google.android.gms.analytics.HitBuilders;
 import com.melranix.R;
 import com.melranix.controller.adapters.FavouriteListAdapter;
 import com.melranix.controller.services.MyIntentService;
@@ -286,12 +286,12 @@ public class FavouriteListFragment extends BaseFragment {
                 } else {
                     // The search is reported to analytics only for a non-empty query, and again on
                     // every text change.
-                    com.a.a.a.a_2.c().a(new v().a(query).a("List", "Favourites"));
-                    tracker.a(new d_2.a_2()
-                            .a("Search")
-                            .b("Favourites")
-                            .c(query)
-                            .a());
+                    com.crashlytics.android.answers.Answers.getInstance().logSearch(new SearchEvent().putQuery(query).putCustomAttribute("List", "Favourites"));
+                    tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Search")
+                            .setAction("Favourites")
+                            .setLabel(query)
+                            .build());
                     for (ResultEntity r : MyApp.groceryResults) {
                         if ((!TextUtils.isEmpty(r.getTitleAr()) && r.getTitleAr().toLowerCase().contains(query)) ||
                                 (!TextUtils.isEmpty(r.getTitleEn()) && r.getTitleEn().toLowerCase().contains(query))) {

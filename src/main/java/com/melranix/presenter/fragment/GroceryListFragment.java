@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
-import com.a.a.a.v;
-import com.google.android.gms.analytics.d_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.SearchEvent;
+import com.google.android.gms.analytics.HitBuilders;
 import com.melranix.R;
 import com.melranix.controller.adapters.GroceryListAdapter;
 import com.melranix.controller.services.MyIntentService;
@@ -246,13 +246,13 @@ public class GroceryListFragment extends BaseFragment {
                 visibleEntries.clear();
                 if (TextUtils.isEmpty(s.toString())) visibleEntries.addAll(MyApp.recipeResults);
                 else {
-                    a_2.c().a(new v().a(searchQuery)
-                            .a("List", "Grocery"));
-                    tracker.a((new d_2.a_2())
-                            .a("Search")
-                            .b("Grocery")
-                            .c(searchQuery)
-                            .a());
+                    Answers.getInstance().logSearch(new SearchEvent().putQuery(searchQuery)
+                            .putCustomAttribute("List", "Grocery"));
+                    tracker.send((new HitBuilders.EventBuilder())
+                            .setCategory("Search")
+                            .setAction("Grocery")
+                            .setLabel(searchQuery)
+                            .build());
                     for (ResultEntity item : MyApp.recipeResults) {
                         if ((!TextUtils.isEmpty(item.getTitleAr()) && (item.getTitleAr().toLowerCase().contains(searchQuery)))
                                 || (!TextUtils.isEmpty(item.getTitleEn()) && (item.getTitleEn().toLowerCase().contains(searchQuery)))) {

@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a_2;
-import com.a.a.a.q;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.LoginEvent;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.R;
 import com.melranix.controller.rest.ApiClient;
 import com.melranix.enums.KeyboardUtils;
@@ -129,39 +129,39 @@ public class LogInFragment extends Fragment {
                         if (response.body() != null) {
                             if (response.body().getSuccess() == 1) {
                                 listener.onLoginSuccess(response.body().getResult());
-                                a_2.c().a(new q().a("Email").a(true));
-                                analyticsTracker.a(new d_2.a_2()
-                                        .a("Login")
-                                        .b("Email")
-                                        .c("success")
-                                        .a());
+                                Answers.getInstance().logLogin(new LoginEvent().putMethod("Email").putSuccess(true));
+                                analyticsTracker.send(new HitBuilders.EventBuilder()
+                                        .setCategory("Login")
+                                        .setAction("Email")
+                                        .setLabel("success")
+                                        .build());
                             }
                             else {
-                                a_2.c().a(new q().a("Email").a(false));
-                                analyticsTracker.a(new d_2.a_2()
-                                        .a("Login")
-                                        .b("Email")
-                                        .c("failure")
-                                        .a());
+                                Answers.getInstance().logLogin(new LoginEvent().putMethod("Email").putSuccess(false));
+                                analyticsTracker.send(new HitBuilders.EventBuilder()
+                                        .setCategory("Login")
+                                        .setAction("Email")
+                                        .setLabel("failure")
+                                        .build());
                                 Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
-                            analyticsTracker.a(new d_2.a_2()
-                                    .a("Login")
-                                    .b("Email")
-                                    .c("failure")
-                                    .a());
-                            a_2.c().a(new q().a("Email").a(false));
+                            analyticsTracker.send(new HitBuilders.EventBuilder()
+                                    .setCategory("Login")
+                                    .setAction("Email")
+                                    .setLabel("failure")
+                                    .build());
+                            Answers.getInstance().logLogin(new LoginEvent().putMethod("Email").putSuccess(false));
                         }
                     } else {
                         Toast.makeText(l(), R.string.error_network, Toast.LENGTH_SHORT).show();
-                        analyticsTracker.a(new d_2.a_2()
-                                .a("Login")
-                                .b("Email")
-                                .c("failure")
-                                .a());
-                        a_2.c().a(new q().a("Email").a(false));
+                        analyticsTracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("Login")
+                                .setAction("Email")
+                                .setLabel("failure")
+                                .build());
+                        Answers.getInstance().logLogin(new LoginEvent().putMethod("Email").putSuccess(false));
                     }
                 }
 
@@ -169,13 +169,13 @@ public class LogInFragment extends Fragment {
                 public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
-                    a_2.c().a(new q().a("Email").a(false));
+                    Answers.getInstance().logLogin(new LoginEvent().putMethod("Email").putSuccess(false));
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
-                    analyticsTracker.a(new d_2.a_2()
-                            .a("Login")
-                            .b("Email")
-                            .c("failure")
-                            .a());
+                    analyticsTracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Login")
+                            .setAction("Email")
+                            .setLabel("failure")
+                            .build());
                 }
             });
         }
@@ -202,7 +202,7 @@ public class LogInFragment extends Fragment {
         else throw new RuntimeException(context.toString() + " must implement OnLoginListener");
     }
 
-    g_2 analyticsTracker;
+    Tracker analyticsTracker;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -24,11 +24,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.a.ae;
-import com.a.a.a.l;
-import com.bumptech.glide.e_2;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g_2;
+import com.crashlytics.android.answers.ShareEvent;
+import com.crashlytics.android.answers.CustomEvent;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.melranix.R;
 import com.melranix.controller.adapters.IngredientAdapter;
@@ -65,7 +65,7 @@ public class RecipeFragment extends Fragment{
     public com.google.android.youtube.player.c_2 youTubePlayer;
     YouTubePlayerSupportFragment videoPlayerFragment;
     NutritionAdapter nutritionAdapter;
-    g_2 tracker;
+    Tracker tracker;
     DialogConvertor convertDialog;
     /**
      * Receives the outcome of initialising the embedded YouTube player fragment, started from v().
@@ -124,11 +124,11 @@ public class RecipeFragment extends Fragment{
             // Every time c() fires, one "Watch video" event goes through com.a.a.a.a_2 and another
             // through the analytics tracker, both carrying the id of the current language's video.
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
-                com.a.a.a.a_2.c().a(new l("Watch video").a("User id", MyApp.getStoredIndex()).a("Video id", recipe.getVideoEn()));
-                tracker.a(new d_2.a_2().a("CustomEvent").b("Watch video").c(recipe.getVideoEn()).a());
+                com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoEn()));
+                tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Watch video").setLabel(recipe.getVideoEn()).build());
             }else {
-                com.a.a.a.a_2.c().a(new l("Watch video").a("User id", MyApp.getStoredIndex()).a("Video id", recipe.getVideoAr()));
-                tracker.a(new d_2.a_2().a("CustomEvent").b("Watch video").c(recipe.getVideoAr()).a());
+                com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoAr()));
+                tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Watch video").setLabel(recipe.getVideoAr()).build());
             }
         }
 
@@ -378,22 +378,22 @@ public class RecipeFragment extends Fragment{
             int layoutMaximumHeight = (int) (200 * (getResources().getDisplayMetrics().density));
             int layoutMaximumWidth = (int) (300 * (getResources().getDisplayMetrics().density));
 
-            e_2.a(l())
-                    .a(recipe.getRecipePicture())
-                    .a(layoutMaximumWidth, layoutMaximumHeight)
-                    .a(R.drawable.ic_placeholder_big)
-                    .a(icIcon)
+            Glide.with(l())
+                    .load(recipe.getRecipePicture())
+                    .override(layoutMaximumWidth, layoutMaximumHeight)
+                    .placeholder(R.drawable.ic_placeholder_big)
+                    .into(icIcon)
                     ;
         } else {
 
             int layoutMaximumHeight = (int) (180 * (getResources().getDisplayMetrics().density));
             int layoutMaximumWidth = getResources().getDisplayMetrics().widthPixels;
 
-            e_2.a(l())
-                    .a(recipe.getRecipePicture())
-                    .a(layoutMaximumWidth, layoutMaximumHeight)
-                    .a(R.drawable.ic_placeholder_big)
-                    .a(icIcon)
+            Glide.with(l())
+                    .load(recipe.getRecipePicture())
+                    .override(layoutMaximumWidth, layoutMaximumHeight)
+                    .placeholder(R.drawable.ic_placeholder_big)
+                    .into(icIcon)
             ;
         }
 
@@ -622,8 +622,8 @@ public class RecipeFragment extends Fragment{
 
                 break;
             case R.id.btn_share:
-                com.a.a.a.a_2.c().a(new ae().b("Recipe").a(recipe.getRecipeId() + ""));
-                tracker.a(new d_2.a_2().a("Share").b(recipe.getRecipeId()+"").c("mSearch").a());
+                com.crashlytics.android.answers.Answers.getInstance().logShare(new ShareEvent().putContentType("Recipe").putContentId(recipe.getRecipeId() + ""));
+                tracker.send(new HitBuilders.EventBuilder().setCategory("Share").setAction(recipe.getRecipeId()+"").setLabel("mSearch").build());
                 // shareIntent exists here because updateViews() runs in v() before any click can
                 // arrive.
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.rd_share_link)));
@@ -633,8 +633,8 @@ public class RecipeFragment extends Fragment{
                 // With a single column the converter opens as a full fragment with a back-stack
                 // entry; otherwise a new dialog is shown, so each opening starts on Fluid.
                 if (MainActivity.galleryColumns == 1) {
-                    com.a.a.a.a_2.c().a(new l("Open Units converter"));
-                    tracker.a(new d_2.a_2().a("CustomEvent").b("Open Units converter").a());
+                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Open Units converter"));
+                    tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Open Units converter").build());
                     ConvertorFragment convertorFragment = ConvertorFragment.newInstance();
                     FragmentTransaction ft = n().beginTransaction();
                     ft.add(R.id.container_major, convertorFragment, "convert");

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.v;
+import com.crashlytics.android.answers.SearchEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.melranix.R;
 import com.melranix.controller.adapters.RecipeListAdapter;
@@ -403,15 +403,15 @@ public class RecipeListFragment extends BaseFragment {
 				MyApp.languageTag = null;
 			} else {
 				MyApp.languageTag = s.toString();
-				com.a.a.a.a_2.c().a(new v()
-						.a(s.toString())
-						.a("List", "Recipes"));
+				com.crashlytics.android.answers.Answers.getInstance().logSearch(new SearchEvent()
+						.putQuery(s.toString())
+						.putCustomAttribute("List", "Recipes"));
 
-				tracker.a(new HitBuilders.EventBuilder()
-						.a("Search")
-						.b("Recipes")
-						.c(s.toString())
-						.a());
+				tracker.send(new HitBuilders.EventBuilder()
+						.setCategory("Search")
+						.setAction("Recipes")
+						.setLabel(s.toString())
+						.build());
 			}
 
 			ListPreferences.saveRecipeSearch(l());

@@ -25,9 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.af;
-import com.a.a.a.q;
-import com.google.android.gms.analytics.g_2;
+import com.crashlytics.android.answers.SignUpEvent;
+import com.crashlytics.android.answers.LoginEvent;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.R;
 import com.melranix.controller.rest.ApiClient;
 import com.melranix.enums.KeyboardUtils;
@@ -134,7 +134,7 @@ public class RegisterFragment extends Fragment {
      * Assigned in a(Bundle); both submit paths call it from their network callbacks, so it must be
      * set before either form is sent.
      */
-    g_2 tracker;
+    Tracker tracker;
 
     View rootView;
 
@@ -411,55 +411,55 @@ public class RegisterFragment extends Fragment {
 
                                 listener.onLoginSuccess(response.body().getResult());
 
-                                com.a.a.a.a_2.c().a(new q()
-                                        .a("Email")
-                                        .a(true));
+                                com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                                        .putMethod("Email")
+                                        .putSuccess(true));
 
-                                tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                        .a("Login")
-                                        .b("Email")
-                                        .c("success")
-                                        .a());
+                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                        .setCategory("Login")
+                                        .setAction("Email")
+                                        .setLabel("success")
+                                        .build());
 
                             } else {
-                                com.a.a.a.a_2.c().a(new q()
-                                        .a("Email")
-                                        .a(false));
+                                com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                                        .putMethod("Email")
+                                        .putSuccess(false));
 
-                                tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                        .a("Login")
-                                        .b("Email")
-                                        .c("failure")
-                                        .a());
+                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                        .setCategory("Login")
+                                        .setAction("Email")
+                                        .setLabel("failure")
+                                        .build());
 
                                 Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
 
-                            tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                    .a("Login")
-                                    .b("Email")
-                                    .c("failure")
-                                    .a());
+                            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                    .setCategory("Login")
+                                    .setAction("Email")
+                                    .setLabel("failure")
+                                    .build());
 
-                            com.a.a.a.a_2.c().a(new q()
-                                    .a("Email")
-                                    .a(false));
+                            com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                                    .putMethod("Email")
+                                    .putSuccess(false));
 
                         }
                     } else {
                         Toast.makeText(l(), R.string.error_network, Toast.LENGTH_SHORT).show();
 
-                        tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                .a("Login")
-                                .b("Email")
-                                .c("failure")
-                                .a());
+                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                .setCategory("Login")
+                                .setAction("Email")
+                                .setLabel("failure")
+                                .build());
 
-                        com.a.a.a.a_2.c().a(new q()
-                                .a("Email")
-                                .a(false));
+                        com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                                .putMethod("Email")
+                                .putSuccess(false));
 
                     }
                 }
@@ -468,17 +468,17 @@ public class RegisterFragment extends Fragment {
                 public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
-                    com.a.a.a.a_2.c().a(new q()
-                            .a("Email")
-                            .a(false));
+                    com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                            .putMethod("Email")
+                            .putSuccess(false));
 
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
 
-                    tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                            .a("Login")
-                            .b("Email")
-                            .c("failure")
-                            .a());
+                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            .setCategory("Login")
+                            .setAction("Email")
+                            .setLabel("failure")
+                            .build());
 
                 }
             });
@@ -611,47 +611,47 @@ public class RegisterFragment extends Fragment {
 
                                 // Outcomes mirror loginWithEmail: only getSuccess() == 1 reaches
                                 // onLoginSuccess, here after the success value has been sent.
-                                com.a.a.a.a_2.c().a(new af()
-                                        .a(true));
+                                com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                                        .putSuccess(true));
 
-                                tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                        .a("SignUp")
-                                        .c("success")
-                                        .a());
+                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                        .setCategory("SignUp")
+                                        .setLabel("success")
+                                        .build());
 
                                 listener.onLoginSuccess(response.body().getResult());
                             } else {
-                                com.a.a.a.a_2.c().a(new af()
-                                        .a(false));
+                                com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                                        .putSuccess(false));
 
-                                tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                        .a("SignUp")
-                                        .c("failure")
-                                        .a());
+                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                        .setCategory("SignUp")
+                                        .setLabel("failure")
+                                        .build());
 
                                 Toast.makeText(l(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
 
-                            tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                    .a("SignUp")
-                                    .c("failure")
-                                    .a());
+                            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                    .setCategory("SignUp")
+                                    .setLabel("failure")
+                                    .build());
 
-                            com.a.a.a.a_2.c().a(new af()
-                                    .a(false));
+                            com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                                    .putSuccess(false));
                         }
                     } else {
                         Toast.makeText(l(), R.string.error_network, Toast.LENGTH_SHORT).show();
 
-                        tracker.a(new com.google.android.gms.analytics.d_2.a_2()
-                                .a("SignUp")
-                                .c("failure")
-                                .a());
+                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                .setCategory("SignUp")
+                                .setLabel("failure")
+                                .build());
 
-                        com.a.a.a.a_2.c().a(new af()
-                                .a(false));
+                        com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                                .putSuccess(false));
                     }
                 }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.facebook.c.m;
+import com.facebook.login.LoginManager;
 import com.melranix.R;
 import com.melranix.enums.LanguagePrefs;
 import com.melranix.enums.ListPreferences;
@@ -339,8 +339,8 @@ public class SettingsFragment extends BaseFragment {
                         MyApp.setStoredIndex(-1);
                         ListPreferences.clearProfile(l());
 
-                        com.twitter.sdk.android.a_2.h().c();
-                        m.a().b();
+                        com.twitter.sdk.android.Twitter.getSessionManager().clearActiveSession();
+                        LoginManager.getInstance().logOut();
                         MainActivity.pendingTwitterLogin = false;
                         MainActivity.pendingFacebookLogin = false;
                         Intent intent = l().getIntent();

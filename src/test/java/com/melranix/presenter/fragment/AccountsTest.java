@@ -114,7 +114,7 @@ public class AccountsTest {
         assertEquals(userId, MyApp.getStoredIndex());
         String stored = profile();
         assertFalse(stored.contains("user_id") || stored.contains(plain));
-        assertTrue(ListPreferences.createCipher().d(stored).contains("\"user_id\":" + userId));
+        assertTrue(ListPreferences.createCipher().decryptOrNull(stored).contains("\"user_id\":" + userId));
         for (String screen : new String[]{"register", "log_in"}) {
             assertTrue(main.getSupportFragmentManager().findFragmentByTag(screen) == null || !main.getSupportFragmentManager().findFragmentByTag(screen).isAdded());
         }

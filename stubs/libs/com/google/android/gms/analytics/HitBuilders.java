@@ -7,7 +7,6 @@ import java.util.Map;
 
 public class HitBuilders {
 
-	/** EventBuilder, also known by its shrunk name d_2.a_2 (a subclass). */
 	public static class EventBuilder {
 
 		private final Map<String, String> hit = new LinkedHashMap<>();
@@ -16,43 +15,23 @@ public class HitBuilders {
 			hit.put("&t", "event");
 		}
 
-		/** setCategory. */
-		public EventBuilder a(String category) {
+		public EventBuilder setCategory(String category) {
 			hit.put("&ec", category);
 			return this;
 		}
 
-		/** setAction. */
-		public EventBuilder b(String action) {
+		public EventBuilder setAction(String action) {
 			hit.put("&ea", action);
 			return this;
 		}
 
-		/** setLabel. */
-		public EventBuilder c(String label) {
+		public EventBuilder setLabel(String label) {
 			hit.put("&el", label);
 			return this;
 		}
 
-		/** build. */
-		public Map<String, String> a() {
-			return new LinkedHashMap<>(hit);
-		}
-
-		public EventBuilder setCategory(String category) {
-			return a(category);
-		}
-
-		public EventBuilder setAction(String action) {
-			return b(action);
-		}
-
-		public EventBuilder setLabel(String label) {
-			return c(label);
-		}
-
 		public Map<String, String> build() {
-			return a();
+			return new LinkedHashMap<>(hit);
 		}
 	}
 }

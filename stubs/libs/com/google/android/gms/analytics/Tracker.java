@@ -7,7 +7,6 @@ import java.util.Map;
 
 public class Tracker {
 
-	/** send. */
 	public void send(Map<String, String> hit) {
 		Log.i("Analytics", "hit " + hit);
 	}

@@ -1,21 +1,20 @@
-// Stand-in for Twitter Kit's SessionManager<TwitterSession> (its name is not visible in the code):
+// Stand-in for Twitter Kit's SessionManager<TwitterSession>:
 // holds the active session made by the stand-in TwitterAuthClient.
 package com.twitter.sdk.android.core;
 
 public class SessionManager {
 
-	private u activeSession;
+	private TwitterSession activeSession;
 
-	public u getActiveSession() {
+	public TwitterSession getActiveSession() {
 		return activeSession;
 	}
 
-	public void setActiveSession(u session) {
+	public void setActiveSession(TwitterSession session) {
 		activeSession = session;
 	}
 
-	/** clearActiveSession. */
-	public void c() {
+	public void clearActiveSession() {
 		activeSession = null;
 	}
 }

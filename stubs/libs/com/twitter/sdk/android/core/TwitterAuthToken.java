@@ -1,15 +1,13 @@
-// Stand-in for Twitter Kit's TwitterAuthToken (its name is not visible in the code): token and secret.
+// Stand-in for Twitter Kit's TwitterAuthToken: token and secret.
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthToken {
 
-	/** token. */
-	public final String b;
-	/** secret. */
-	public final String c;
+	public final String token;
+	public final String secret;
 
 	public TwitterAuthToken(String token, String secret) {
-		b = token;
-		c = secret;
+		this.token = token;
+		this.secret = secret;
 	}
 }

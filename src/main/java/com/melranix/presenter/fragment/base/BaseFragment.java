@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.analytics.g_2;
+import com.google.android.gms.analytics.Tracker;
 import com.melranix.presenter.application.MyApp;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
      * The host, set on attach and cleared on detach, so callers check it for null.
      */
     protected RecipeListListener listener;
-    protected g_2 tracker;
+    protected Tracker tracker;
     private Unbinder unbinder;
 
     /**
