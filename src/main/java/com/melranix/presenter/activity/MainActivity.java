@@ -662,7 +662,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                 showingRegister = true;
         }
         if (showingRecipe)
-            frag.youTubePlayer.a(false);
+            frag.youTubePlayer.setFullscreen(false);
         else if (showingRegister) {
             if (MainActivity.galleryColumns == 1) {
                 if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)

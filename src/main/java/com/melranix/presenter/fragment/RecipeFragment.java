@@ -62,7 +62,7 @@ public class RecipeFragment extends Fragment{
     public ResultEntity recipe;
     public MethodAdapter methodAdapter;
     public boolean isFullscreen;
-    public com.google.android.youtube.player.c_2 youTubePlayer;
+    public com.google.android.youtube.player.YouTubePlayer youTubePlayer;
     YouTubePlayerSupportFragment videoPlayerFragment;
     NutritionAdapter nutritionAdapter;
     Tracker tracker;
@@ -70,10 +70,10 @@ public class RecipeFragment extends Fragment{
     /**
      * Receives the outcome of initialising the embedded YouTube player fragment, started from v().
      */
-    com.google.android.youtube.player.c_2.c_3 playerStateListener =
-            new com.google.android.youtube.player.c_2.c_3() {
+    com.google.android.youtube.player.YouTubePlayer.OnInitializedListener playerStateListener =
+            new com.google.android.youtube.player.YouTubePlayer.OnInitializedListener() {
         @Override
-        public void a(com.google.android.youtube.player.c_2.e_2 provider, com.google.android.youtube.player.b_2 youTubeInitializationResult) {
+        public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult youTubeInitializationResult) {
             // The three SERVICE_* results share one toast through fall-through; any other result
             // shows nothing.
             switch (youTubeInitializationResult) {
@@ -86,41 +86,41 @@ public class RecipeFragment extends Fragment{
         }
 
         @Override
-        public void a(com.google.android.youtube.player.c_2.e_2 provider, com.google.android.youtube.player.c_2 youTubePlayer, boolean b) {
+        public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean b) {
             // Kept so w() can read the position and release this player.
             RecipeFragment.this.youTubePlayer = youTubePlayer;
-            youTubePlayer.a(playbackEventListener);
+            youTubePlayer.setPlayerStateChangeListener(playbackEventListener);
             // Start the video in the current language from the saved position
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
-                youTubePlayer.a(recipe.getVideoEn(), playbackTime);
+                youTubePlayer.loadVideo(recipe.getVideoEn(), playbackTime);
             } else {
-                youTubePlayer.a(recipe.getVideoAr(), playbackTime);
+                youTubePlayer.loadVideo(recipe.getVideoAr(), playbackTime);
             }
             // Hides the recipe image so it does not cover the player once a video is loaded.
             icIcon.setVisibility(View.GONE);
             // Tracks fullscreen state only; nothing in this class changes fullscreen itself.
-            youTubePlayer.a(new com.google.android.youtube.player.c_2.b_2() {
+            youTubePlayer.setOnFullscreenListener(new com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener() {
                 @Override
-                public void a(boolean b) {
+                public void onFullscreen(boolean b) {
                     isFullscreen  = b;
                 }
             });
 
         }
     };
-    com.google.android.youtube.player.c_2.d_2 playbackEventListener = new com.google.android.youtube.player.c_2.d_2() {
+    com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener playbackEventListener = new com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener() {
         @Override
-        public void a() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void b() {
+        public void onAdStarted() {
 
         }
 
         @Override
-        public void c() {
+        public void onVideoStarted() {
             // Every time c() fires, one "Watch video" event goes through com.a.a.a.a_2 and another
             // through the analytics tracker, both carrying the id of the current language's video.
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
@@ -133,17 +133,17 @@ public class RecipeFragment extends Fragment{
         }
 
         @Override
-        public void d() {
+        public void onVideoEnded() {
 
         }
 
         @Override
-        public void a(String s) {
+        public void onLoaded(String s) {
 
         }
 
         @Override
-        public void a(com.google.android.youtube.player.c_2.a_2 errorReason) {
+        public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason errorReason) {
 
         }
     };
@@ -669,11 +669,11 @@ public class RecipeFragment extends Fragment{
         // Without one, the image stays visible.
         if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
             if (!TextUtils.isEmpty(recipe.getVideoEn())) {
-                videoPlayerFragment.a("YOUR_YOUTUBE_API_KEY", playerStateListener);
+                videoPlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", playerStateListener);
             }
         } else {
             if (!TextUtils.isEmpty(recipe.getVideoAr())) {
-                videoPlayerFragment.a("YOUR_YOUTUBE_API_KEY", playerStateListener);
+                videoPlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", playerStateListener);
             }
         }
     }
@@ -688,10 +688,10 @@ public class RecipeFragment extends Fragment{
         // previous value.
         if (youTubePlayer != null) {
             try {
-                playbackTime = youTubePlayer.b();
+                playbackTime = youTubePlayer.getCurrentTimeMillis();
             } catch (Exception e) {}
             try {
-                youTubePlayer.a();
+                youTubePlayer.release();
             } catch (Exception e) {}
 
         }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
-import com.google.android.youtube.player.a.EmbeddedPlayer;
+import com.google.android.youtube.player.internal.EmbeddedPlayer;
 import com.melranix.Host;
 import com.melranix.R;
 import com.melranix.enums.LanguagePrefs;
@@ -204,7 +204,7 @@ public class RecipeScreenTest {
         RecipeFragment screen = open(main, 6);
         EmbeddedPlayer player = ((YouTubePlayerSupportFragment) screen.getChildFragmentManager().findFragmentById(R.id.youtube_fragment)).getPlayer();
         // The player's own fullscreen button.
-        player.b(true);
+        player.setFullscreen(true);
 
         main.onBackPressed();
         Host.settle();

@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayerSupportFragment: the player service is
 // not rebuilt. The fragment shows a black frame; initialising always succeeds and hands the listener
-// the project's a.t over a new a.EmbeddedPlayer, which records what it is asked to play.
+// the project's internal.YouTubePlayerImpl over a new internal.EmbeddedPlayer, which records what it is asked to play.
 package com.google.android.youtube.player;
 
 import android.graphics.Color;
@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.youtube.player.a.EmbeddedPlayer;
-import com.google.android.youtube.player.a.d_2;
-import com.google.android.youtube.player.a.t;
+import com.google.android.youtube.player.internal.EmbeddedPlayer;
+import com.google.android.youtube.player.internal.ConnectionClient;
+import com.google.android.youtube.player.internal.YouTubePlayerImpl;
 
-public class YouTubePlayerSupportFragment extends android.support.v4.app.Fragment implements c_2.e_2 {
+public class YouTubePlayerSupportFragment extends android.support.v4.app.Fragment implements YouTubePlayer.Provider {
 
 	private FrameLayout playerView;
 	private EmbeddedPlayer player;
@@ -29,10 +29,9 @@ public class YouTubePlayerSupportFragment extends android.support.v4.app.Fragmen
 		return playerView;
 	}
 
-	/** initialize(developerKey, listener). */
-	public void a(String developerKey, c_2.c_3 listener) {
+	public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
 		player = new EmbeddedPlayer(playerView);
-		listener.a(this, new t(new d_2(), player), false);
+		listener.onInitializationSuccess(this, new YouTubePlayerImpl(new ConnectionClient(), player), false);
 	}
 
 	/** The player made by the last initialisation, or null before one. */

@@ -1,7 +1,7 @@
-// Stand-in for the YouTube player service's embedded player (implements a.f_2): no video is played.
+// Stand-in for the YouTube player service's embedded player (implements IEmbeddedPlayer): no video is played.
 // It records the loaded video id, the position and fullscreen, and reports loading, loaded and
 // fullscreen changes to the registered listeners.
-package com.google.android.youtube.player.a;
+package com.google.android.youtube.player.internal;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-public class EmbeddedPlayer implements f_2 {
+public class EmbeddedPlayer implements IEmbeddedPlayer {
 
 	private final View view;
-	private g_2 fullscreenListener;
-	private i stateListener;
+	private IOnFullscreenListener fullscreenListener;
+	private IPlayerStateChangeListener stateListener;
 	private String videoId;
 	private int positionMillis;
 	private boolean fullscreen;
@@ -24,7 +24,7 @@ public class EmbeddedPlayer implements f_2 {
 	}
 
 	@Override
-	public void a(Configuration configuration) {
+	public void onConfigurationChanged(Configuration configuration) {
 	}
 
 	@Override
@@ -47,45 +47,45 @@ public class EmbeddedPlayer implements f_2 {
 	}
 
 	@Override
-	public w s() {
-		return new w(view);
+	public ObjectWrapper getView() {
+		return new ObjectWrapper(view);
 	}
 
 	@Override
-	public void a(g_2 listener) {
+	public void setOnFullscreenListener(IOnFullscreenListener listener) {
 		fullscreenListener = listener;
 	}
 
 	@Override
-	public void a(i listener) {
+	public void setPlayerStateChangeListener(IPlayerStateChangeListener listener) {
 		stateListener = listener;
 	}
 
 	@Override
-	public void a(String videoId, int startTimeMillis) {
+	public void loadVideo(String videoId, int startTimeMillis) {
 		this.videoId = videoId;
 		positionMillis = startTimeMillis;
 		if (stateListener != null) {
-			stateListener.a();
+			stateListener.onLoading();
 			if (TextUtils.isEmpty(videoId)) {
-				stateListener.b("NOT_PLAYABLE");
+				stateListener.onError("NOT_PLAYABLE");
 			} else {
-				stateListener.a(videoId);
+				stateListener.onLoaded(videoId);
 			}
 		}
 	}
 
 	@Override
-	public void b(boolean fullscreen) {
+	public void setFullscreen(boolean fullscreen) {
 		boolean changed = this.fullscreen != fullscreen;
 		this.fullscreen = fullscreen;
 		if (changed && fullscreenListener != null) {
-			fullscreenListener.a(fullscreen);
+			fullscreenListener.onFullscreen(fullscreen);
 		}
 	}
 
 	@Override
-	public int h() {
+	public int getCurrentTimeMillis() {
 		return positionMillis;
 	}
 
@@ -100,9 +100,9 @@ public class EmbeddedPlayer implements f_2 {
 		return true;
 	}
 
-	/** release: the listeners are dropped. */
+	/** The listeners are dropped. */
 	@Override
-	public void a(boolean finishing) {
+	public void release(boolean finishing) {
 		released = true;
 		fullscreenListener = null;
 		stateListener = null;

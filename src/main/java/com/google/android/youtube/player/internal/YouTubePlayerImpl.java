@@ -1,0 +1,243 @@
+package com.google.android.youtube.player.internal;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class YouTubePlayerImpl implements com.google.android.youtube.player.YouTubePlayer {
+
+	private com.google.android.youtube.player.internal.ConnectionClient connectionClient;
+	private IEmbeddedPlayer embeddedPlayer;
+
+	public YouTubePlayerImpl(com.google.android.youtube.player.internal.ConnectionClient connectionClient, IEmbeddedPlayer embeddedPlayer) {
+		// Both collaborators are fixed here; every player call below is forwarded to
+		// embeddedPlayer.
+		this.connectionClient = com.google.android.youtube.player.internal.Preconditions.checkNotNull(connectionClient, "connectionClient cannot be null");
+		this.embeddedPlayer = com.google.android.youtube.player.internal.Preconditions.checkNotNull(embeddedPlayer, "embeddedPlayer cannot be null");
+	}
+	
+	public void onConfigurationChanged(Configuration configuration) {
+		try {
+			embeddedPlayer.onConfigurationChanged(configuration);
+		} catch (RemoteException e) {
+			// Each RemoteException is rethrown wrapped in r, so callers of this class never handle
+			// the checked exception.
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public boolean a(int keyCode, KeyEvent event) {
+		try {
+			return embeddedPlayer.a(keyCode, event);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	@Override
+	public void release() {
+		// Same as b(true), including the connectionClient steps.
+		release(true);
+	}
+
+	public boolean b(int keyCode, KeyEvent event) {
+		try {
+			return embeddedPlayer.b(keyCode, event);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public Bundle j() {
+		try {
+			return embeddedPlayer.r();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+
+	public View getView() {
+		try {
+			// The result of w.a is cast to View, so anything else there throws ClassCastException.
+			return (View) ObjectWrapper.unwrap(embeddedPlayer.getView());
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	@Override
+	public void setOnFullscreenListener(com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener listener) {
+		// Kept in a final local so the anonymous listener below can capture it.
+		final com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener callback = listener;
+		try {
+			embeddedPlayer.setOnFullscreenListener(new IOnFullscreenListener.Stub() {
+				@Override
+				public void onFullscreen(boolean flag) {
+					callback.onFullscreen(flag);
+				}
+			});
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	@Override
+	public void setPlayerStateChangeListener(com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener listener) {
+		final com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener callback = listener;
+		try {
+			embeddedPlayer.setPlayerStateChangeListener(new IPlayerStateChangeListener.Stub() {
+				@Override
+				public void onLoading() {
+					callback.onLoading();
+				}
+
+				@Override
+				public void onLoaded(String value) {
+					callback.onLoaded(value);
+				}
+
+				@Override
+				public void onAdStarted() {
+					callback.onAdStarted();
+				}
+
+				@Override
+				public void onVideoStarted() {
+					callback.onVideoStarted();
+				}
+
+				@Override
+				public void onVideoEnded() {
+					callback.onVideoEnded();
+				}
+
+				@Override
+				public void onError(String name) {
+					// Unknown or null names map to UNKNOWN instead of throwing out of the
+					// callback.
+					com.google.android.youtube.player.YouTubePlayer.ErrorReason reason;
+					try {
+						reason = com.google.android.youtube.player.YouTubePlayer.ErrorReason.valueOf(name);
+					} catch (IllegalArgumentException e) {
+						reason = com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNKNOWN;
+					} catch (NullPointerException e1) {
+						reason = com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNKNOWN;
+					}
+					callback.onError(reason);
+				}
+			});
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	@Override
+	public void loadVideo(String value, int number) {
+		try {
+			embeddedPlayer.loadVideo(value, number);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	@Override
+	public void setFullscreen(boolean flag) {
+		try {
+			embeddedPlayer.setFullscreen(flag);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	@Override
+	public int getCurrentTimeMillis() {
+		int result;
+		try {
+			result = embeddedPlayer.getCurrentTimeMillis();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+		return result;
+	}
+
+	public boolean a(Bundle bundle) {
+		try {
+			return embeddedPlayer.a(bundle);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	/**
+	 * The embedded player is told first; if either remote call fails, r is thrown and
+	 * connectionClient.d() is skipped.
+	 */
+	public void release(boolean flag) {
+		try {
+			embeddedPlayer.release(flag);
+			connectionClient.a(flag);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+		connectionClient.disconnect();
+	}
+
+	public void c(boolean flag) {
+		try {
+			embeddedPlayer.e(flag);
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public void d() {
+		try {
+			embeddedPlayer.m();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public void e() {
+		try {
+			embeddedPlayer.n();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public void f() {
+		try {
+			embeddedPlayer.o();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public void g() {
+		try {
+			embeddedPlayer.p();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public void h() {
+		try {
+			embeddedPlayer.q();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+
+	public void i() {
+		try {
+			embeddedPlayer.l();
+		} catch (RemoteException e) {
+			throw new UncheckedRemoteException(e);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the YouTube Android Player API's YouTubeInitializationResult.
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+	SUCCESS,
+	SERVICE_MISSING,
+	SERVICE_DISABLED,
+	SERVICE_INVALID
+}
