@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.Tracker;
 public class Analytics {
 
 	/**
-	 * Each event goes to two trackers: the a_2.c() instance and the tracker passed in as t.
+	 * Each event goes to two trackers: the Answers.getInstance() instance and the tracker passed in as t.
 	 */
 	public static void trackEvent(Tracker t, String action, String label){
 		// Build and send an Event.

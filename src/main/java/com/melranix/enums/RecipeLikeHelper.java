@@ -93,7 +93,7 @@ public class RecipeLikeHelper {
                                     recipeFragment.recipe.setIsLike(like);
                                     recipeFragment.recipe.setLikeLoading(false);
                                     // The recipe model is updated either way, but the views are
-                                    // redrawn only when r() is true.
+                                    // redrawn only when isVisible() is true.
                                     if (recipeFragment.isVisible()) {
                                         recipeFragment.updateViews();
                                     }

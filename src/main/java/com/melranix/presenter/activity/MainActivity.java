@@ -313,7 +313,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     }
 
     /**
-     * Same response handling as loginWithTwitter. The m.a().b() call runs after both a response
+     * Same response handling as loginWithTwitter. The LoginManager.getInstance().logOut() call runs after both a response
      * and a failure, so any new exit path needs it too.
      */
     private void loginWithFacebook(String token) {
@@ -357,7 +357,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     /**
      * Runs on every global layout but acts only when visibility changes. The tab bar is hidden
      * while the keyboard is up. The register screen is told only if it exists under "register" and
-     * passes q().
+     * passes isAdded().
      */
     private void updateKeyboardState() {
         boolean visible = isKeyboardShown(holderUi.getRootView());
@@ -515,7 +515,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
     /**
      * Saves the filter, marks recipes as syncing, scrolls back to the list page, and downloads
-     * from page 1 again. The dialog's buttons are refreshed only when r() holds.
+     * from page 1 again. The dialog's buttons are refreshed only when isVisible() holds.
      */
     @Override
     public void onFilterApplied() {
@@ -887,7 +887,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
 
     /**
      * currentIndex 0 routes the coming activity result to callbackManager. With no stored token,
-     * or when j() holds, a login flow asks for public_profile and email. Otherwise the stored
+     * or when isExpired() holds, a login flow asks for public_profile and email. Otherwise the stored
      * token is sent straight to the backend.
      */
     @Override

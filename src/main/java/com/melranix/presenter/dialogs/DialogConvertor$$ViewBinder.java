@@ -43,12 +43,12 @@ public class DialogConvertor$$ViewBinder<T extends DialogConvertor> implements V
       this.target = target;
 
       View view;
-      // Clickable views are kept in fields so that a() can detach their listeners. Views without
+      // Clickable views are kept in fields so that unbind() can detach their listeners. Views without
       // listeners are only assigned to the target.
       view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
       target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
       backView = view;
-      // The listener holds target, so target stays reachable until a() clears the listener.
+      // The listener holds target, so target stays reachable until unbind() clears the listener.
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.unitClick(p0);

@@ -206,7 +206,7 @@ public class DialogConvertor extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The watcher is added here and removed in w(), so typing only updates the output between
+        // The watcher is added here and removed in onPause(), so typing only updates the output between
         // the two calls.
         tvInputValue.addTextChangedListener(textWatcher);
         tvInputValue.requestFocus();

@@ -32,7 +32,7 @@ public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> im
       View view;
       view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
       target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
-      // Kept so that a() can detach the listener. text1 has no listener and is not kept.
+      // Kept so that unbind() can detach the listener. text1 has no listener and is not kept.
       confirmView = view;
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

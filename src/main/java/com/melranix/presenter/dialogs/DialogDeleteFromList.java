@@ -51,7 +51,7 @@ public class DialogDeleteFromList extends DialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_delete_from_list, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // listType must already have been read from the 'type' value in c(). Before that it is
+        // listType must already have been read from the 'type' value in onCreateDialog(). Before that it is
         // still FAVOURITE.
         if(listType == ListType.FAVOURITE) {
             text1.setText(R.string.dd_confirm_favourite);
@@ -89,7 +89,7 @@ public class DialogDeleteFromList extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Drops the reference to the context taken in a(Context).
+        // Drops the reference to the context taken in onAttach(Context).
         listener = null;
     }
 

@@ -21,14 +21,14 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements ViewBin
 	}
 
 	/**
-	 * Keeps the target and each clickable view so that a() can remove exactly the listeners the
+	 * Keeps the target and each clickable view so that unbind() can remove exactly the listeners the
 	 * constructor set.
 	 */
 	protected static class ViewUnbinder<T extends DialogFilter> implements Unbinder {
 		protected T target;
 
 		/**
-		 * One field per clickable view. These are the only references a() uses to clear listeners.
+		 * One field per clickable view. These are the only references unbind() uses to clear listeners.
 		 */
 		private View breakfastView;
 		private View dinnerView;
@@ -62,7 +62,7 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements ViewBin
 
 			View view;
 			// Each button's id is used for the target field, the stored view and the listener. A
-			// new button needs all three here plus matching clear lines in a().
+			// new button needs all three here plus matching clear lines in unbind().
 			view = finder.findRequiredView(source, R.id.btn_breakfast, "field 'btnBreakfast' and method 'mealClick'");
 			target.btnBreakfast = (Button) finder.castView(view, R.id.btn_breakfast, "field 'btnBreakfast'");
 			breakfastView = view;

@@ -35,8 +35,8 @@ import java.util.Set;
 public class DialogFilter extends DialogFragment {
 
     /**
-     * Set in a(Context) and cleared in d(). Both handlers that use it check for null, so clicks
-     * after d() notify no one.
+     * Set in onAttach(Context) and cleared in onDetach(). Both handlers that use it check for
+     * null, so clicks after onDetach() notify no one.
      */
     private DialogFilter.OnFilterListener listener;
     Unbinder unbinder;
@@ -100,8 +100,8 @@ public class DialogFilter extends DialogFragment {
     FrameLayout winSize;
 
     /**
-     * Assigned only in c(Bundle). myClick uses it without a null check, so confirm must not run
-     * before c(Bundle) has.
+     * Assigned only in onCreateDialog(Bundle). myClick uses it without a null check, so confirm
+     * must not run before onCreateDialog(Bundle) has.
      */
     Tracker mTracker;
 
@@ -162,7 +162,7 @@ public class DialogFilter extends DialogFragment {
         // Inflated with attachToRoot false. The returned view is attached by the caller, not here.
         View view = inflater.inflate(com.melranix.R.layout.fragment_filter, container, false);
 
-        // Bound fields and click handlers are valid only from here until unbinder.a() in g().
+        // Bound fields and click handlers are valid only from here until unbinder.unbind() in onDestroyView().
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -440,7 +440,7 @@ public class DialogFilter extends DialogFragment {
     public void myClick(View view) {
         switch (view.getId()) {
             case com.melranix.R.id.btn_confirm: {
-                // With no listener attached, nothing is logged or reported, but this.a() below
+                // With no listener attached, nothing is logged or reported, but this.dismiss() below
                 // still runs.
                 if (listener != null) {
                     // One query string is built from the whole filter entity and passed to both

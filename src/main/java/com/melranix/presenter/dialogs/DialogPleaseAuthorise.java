@@ -40,8 +40,8 @@ public class DialogPleaseAuthorise extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_please_auth, container, false);
 
-        // The Unbinder is kept so g() can release the bindings. A second unbind throws
-        // IllegalStateException, so g() must run once per binding.
+        // The Unbinder is kept so onDestroyView() can release the bindings. A second unbind throws
+        // IllegalStateException, so onDestroyView() must run once per binding.
         unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
@@ -71,7 +71,7 @@ public class DialogPleaseAuthorise extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // From here until a(Context) runs again, listener is null.
+        // From here until onAttach(Context) runs again, listener is null.
         this.listener = null;
     }
 

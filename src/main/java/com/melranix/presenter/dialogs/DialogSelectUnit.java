@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 import com.melranix.R;
 
 /**
- * Lists the units of one type. Tapping a row hands an Intent to j().a with request code 222 and
- * result code -1, then calls a().
+ * Lists the units of one type. Tapping a row hands an Intent to the target fragment's
+ * onActivityResult with request code 222 and result code -1, then calls dismiss().
  */
 public class DialogSelectUnit extends DialogFragment {
 
@@ -30,7 +30,7 @@ public class DialogSelectUnit extends DialogFragment {
     private static final String IN_SOURCE = "in_source";
 
     /**
-     * These come from the arguments in a(Bundle). A missing key gives 0, 0 and false.
+     * These come from the arguments in onCreate(Bundle). A missing key gives 0, 0 and false.
      */
     private int type, selected;
     private boolean source;
@@ -49,7 +49,7 @@ public class DialogSelectUnit extends DialogFragment {
 
         unbinder = ButterKnife.bind(this, rootView);
 
-        // Relies on a(Bundle) having read the arguments first; otherwise the adapter is built with
+        // Relies on onCreate(Bundle) having read the arguments first; otherwise the adapter is built with
         // 0, 0 and false.
         adapter = new UnitAdapter(type, selected, source);
         list.setAdapter(adapter);

@@ -56,7 +56,7 @@ public class BlankFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The values are read back under the same keys as in newInstance. When i() returns null,
+        // The values are read back under the same keys as in newInstance. When getArguments() returns null,
         // both fields stay null.
         if (getArguments() != null) {
             firstParam = getArguments().getString("param1");

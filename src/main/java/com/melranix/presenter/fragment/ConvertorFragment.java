@@ -356,7 +356,7 @@ public class ConvertorFragment extends android.support.v4.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The watcher is added here and removed again in w(). Keep the two paired so it is never
+        // The watcher is added here and removed again in onPause(). Keep the two paired so it is never
         // registered twice.
         tvInputValue.addTextChangedListener(inputWatcher);
         tvInputValue.requestFocus();

@@ -217,7 +217,7 @@ public class FavouriteListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Added here and removed in w(), so the watcher is registered at most once.
+        // Added here and removed in onPause(), so the watcher is registered at most once.
         tvSearch.addTextChangedListener(searchWatcher);
     }
 

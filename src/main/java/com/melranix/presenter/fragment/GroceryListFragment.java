@@ -157,7 +157,7 @@ public class GroceryListFragment extends BaseFragment {
 
     @Override
     public void refreshIfVisible() {
-        // Unless both q() and r() hold, the call does nothing and the spinner keeps its state.
+        // Unless both isAdded() and isVisible() hold, the call does nothing and the spinner keeps its state.
         if(isAdded() && isVisible()) {
             pullToRefresh.setRefreshing(false);
             refreshList();
@@ -227,13 +227,13 @@ public class GroceryListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This is paired with the removal in w(). Adding without removing would register the
+        // This is paired with the removal in onPause(). Adding without removing would register the
         // watcher twice and run every filter twice.
         tvSearch.addTextChangedListener(searchWatcher);
     }
 
     /**
-     * Filters on every edit. Each non-empty edit also passes the query to a_2 and to tracker, so
+     * Filters on every edit. Each non-empty edit also passes the query to Answers and to tracker, so
      * typing "oat" sends "o", "oa" and "oat" to each.
      */
     TextWatcher searchWatcher = new TextWatcher() {

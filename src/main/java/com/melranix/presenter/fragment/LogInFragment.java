@@ -230,7 +230,7 @@ public class LogInFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // These are removed in w(). Keep the pair balanced so each field has exactly one watcher.
+        // These are removed in onPause(). Keep the pair balanced so each field has exactly one watcher.
         tvEmail.addTextChangedListener(emailWatcher);
         tvPassword.addTextChangedListener(passwordWatcher);
 

@@ -26,7 +26,7 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements Vie
   }
 
   /**
-   * Holds the target and every clickable view so a() can detach the listeners later.
+   * Holds the target and every clickable view so unbind() can detach the listeners later.
    */
   protected static class RecipeFragmentBinding<T extends RecipeFragment> implements Unbinder {
     protected T target;
@@ -180,7 +180,7 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements Vie
       viewBtnConvert.setOnClickListener(null);
       viewBtnConvert = null;
 
-      // Cleared last, so the check at the top of a() catches a repeated call.
+      // Cleared last, so the check at the top of unbind() catches a repeated call.
       this.target = null;
     }
   }

@@ -68,7 +68,7 @@ public class RecipeFragment extends Fragment{
     Tracker tracker;
     DialogConvertor convertDialog;
     /**
-     * Receives the outcome of initialising the embedded YouTube player fragment, started from v().
+     * Receives the outcome of initialising the embedded YouTube player fragment, started from onResume().
      */
     com.google.android.youtube.player.YouTubePlayer.OnInitializedListener playerStateListener =
             new com.google.android.youtube.player.YouTubePlayer.OnInitializedListener() {
@@ -87,7 +87,7 @@ public class RecipeFragment extends Fragment{
 
         @Override
         public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean b) {
-            // Kept so w() can read the position and release this player.
+            // Kept so onPause() can read the position and release this player.
             RecipeFragment.this.youTubePlayer = youTubePlayer;
             youTubePlayer.setPlayerStateChangeListener(playbackEventListener);
             // Start the video in the current language from the saved position
@@ -121,7 +121,7 @@ public class RecipeFragment extends Fragment{
 
         @Override
         public void onVideoStarted() {
-            // Every time c() fires, one "Watch video" event goes through com.a.a.a.a_2 and another
+            // Every time onVideoStarted() fires, one "Watch video" event goes through Answers and another
             // through the analytics tracker, both carrying the id of the current language's video.
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
                 com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoEn()));
@@ -209,7 +209,7 @@ public class RecipeFragment extends Fragment{
     int playbackTime = 0;
 
     /**
-     * The recipe is stored under "recipe", the same key that a(Bundle) reads back.
+     * The recipe is stored under "recipe", the same key that onCreate(Bundle) reads back.
      */
     public static RecipeFragment newInstance(ResultEntity recipe) {
 
@@ -314,7 +314,7 @@ public class RecipeFragment extends Fragment{
 
     /**
      * Builds a plain-text send intent from the recipe's share text. It is rebuilt on every
-     * updateViews() and cleared in w().
+     * updateViews() and cleared in onPause().
      */
     private void prepareShareIntent() {
         shareIntent = new Intent(Intent.ACTION_SEND);
@@ -535,7 +535,7 @@ public class RecipeFragment extends Fragment{
         super.onActivityCreated(savedInstanceState);
         // Restore the saved video position
         if (savedInstanceState != null) {
-            // Uses the same "time" key that e(Bundle) writes.
+            // Uses the same "time" key that onSaveInstanceState(Bundle) writes.
             playbackTime = savedInstanceState.getInt("time");
         }
     }
@@ -624,7 +624,7 @@ public class RecipeFragment extends Fragment{
             case R.id.btn_share:
                 com.crashlytics.android.answers.Answers.getInstance().logShare(new ShareEvent().putContentType("Recipe").putContentId(recipe.getRecipeId() + ""));
                 tracker.send(new HitBuilders.EventBuilder().setCategory("Share").setAction(recipe.getRecipeId()+"").setLabel("mSearch").build());
-                // shareIntent exists here because updateViews() runs in v() before any click can
+                // shareIntent exists here because updateViews() runs in onResume() before any click can
                 // arrive.
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.rd_share_link)));
 

@@ -324,7 +324,7 @@ public class RecipeListFragment extends BaseFragment {
 			columns = getResources().getInteger(R.integer.gallery_columns);
 			recyclerView.setLayoutManager(new GridLayoutManager(l(), columns));
 			// The 10 ms delay lets the new layout manager attach before the adapter is redrawn;
-			// q() is checked at that later time.
+			// isAdded() is checked at that later time.
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -380,7 +380,7 @@ public class RecipeListFragment extends BaseFragment {
 	public void onPause() {
 		super.onPause();
 		recyclerView.removeOnScrollListener(scrollListener);
-		// The watcher is removed here because v() adds it again each time; without this it would
+		// The watcher is removed here because onResume() adds it again each time; without this it would
 		// be registered twice.
 		tvSearch.removeTextChangedListener(searchWatcher);
 	}

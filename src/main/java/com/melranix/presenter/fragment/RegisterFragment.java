@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 /**
  * Holds two forms: an email login form (tvEmail2, tvPassword2) and a registration form (name,
- * email, password, confirmation). The context passed to a(Context) must implement
+ * email, password, confirmation). The context passed to onAttach(Context) must implement
  * OnRegisterListener, or that method throws.
  */
 public class RegisterFragment extends Fragment {
@@ -131,7 +131,7 @@ public class RegisterFragment extends Fragment {
     ImageView orLand;
 
     /**
-     * Assigned in a(Bundle); both submit paths call it from their network callbacks, so it must be
+     * Assigned in onCreate(Bundle); both submit paths call it from their network callbacks, so it must be
      * set before either form is sent.
      */
     Tracker tracker;
@@ -144,7 +144,7 @@ public class RegisterFragment extends Fragment {
     private final Pattern SPECIAL = Pattern.compile("[^\\p{javaLetterOrDigit} ]");
 
     /**
-     * Only assigned in a(Bundle), so isPasswordValid must not run before that method has.
+     * Only assigned in onCreate(Bundle), so isPasswordValid must not run before that method has.
      */
     private Pattern passwordPattern;
 
@@ -731,7 +731,7 @@ public class RegisterFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        // Drops the host reference set in a(Context).
+        // Drops the host reference set in onAttach(Context).
         super.onDetach();
         listener = null;
     }

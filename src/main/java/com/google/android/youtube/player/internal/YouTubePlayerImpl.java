@@ -22,7 +22,7 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 		try {
 			embeddedPlayer.onConfigurationChanged(configuration);
 		} catch (RemoteException e) {
-			// Each RemoteException is rethrown wrapped in r, so callers of this class never handle
+			// Each RemoteException is rethrown wrapped in UncheckedRemoteException, so callers of this class never handle
 			// the checked exception.
 			throw new UncheckedRemoteException(e);
 		}
@@ -38,7 +38,7 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 
 	@Override
 	public void release() {
-		// Same as b(true), including the connectionClient steps.
+		// Same as release(true), including the connectionClient steps.
 		release(true);
 	}
 
@@ -61,7 +61,7 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 
 	public View getView() {
 		try {
-			// The result of w.a is cast to View, so anything else there throws ClassCastException.
+			// The result of ObjectWrapper.unwrap is cast to View, so anything else there throws ClassCastException.
 			return (View) ObjectWrapper.unwrap(embeddedPlayer.getView());
 		} catch (RemoteException e) {
 			throw new UncheckedRemoteException(e);
@@ -173,7 +173,7 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 
 	/**
 	 * The embedded player is told first; if either remote call fails, r is thrown and
-	 * connectionClient.d() is skipped.
+	 * connectionClient.disconnect() is skipped.
 	 */
 	public void release(boolean flag) {
 		try {
