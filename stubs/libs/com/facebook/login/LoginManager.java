@@ -25,7 +25,7 @@ public class LoginManager {
 
 	/** Forgets the current token. */
 	public void logOut() {
-		AccessToken.setCurrentAccessToken((AccessToken) null);
+		AccessToken.setCurrentAccessToken(null);
 	}
 
 	/** The callback that the next log-in reports to. */

@@ -2,9 +2,9 @@ package com.melranix.controller;
 
 import android.content.Context;
 
-import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * Both hooks are left empty, so Glide runs with its default setup.

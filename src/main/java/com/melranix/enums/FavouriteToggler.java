@@ -2,8 +2,13 @@ package com.melranix.enums;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.melranix.controller.rest.ApiClient;
@@ -34,7 +39,7 @@ public class FavouriteToggler {
      * recipeId is looked up as a key in the three MyApp result maps. A recipe missing from a map
      * is skipped for that map.
      */
-    public static void toggleFavourite(final android.support.v7.app.AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleFavourite(final AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
         // A negative stored index means no user is signed in, so no request is sent and the
         // authorise dialog is shown instead.
         if (MyApp.getStoredIndex() >= 0) {
@@ -88,11 +93,11 @@ public class FavouriteToggler {
                                 // Both analytics events fire only for an add, never for a removal.
                                 if (status == 1) {
 
-                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Add recipe to Favorites")
+                                    Answers.getInstance().logCustom(new CustomEvent("Add recipe to Favorites")
                                             .putCustomAttribute("User id", MyApp.getStoredIndex())
                                             .putCustomAttribute("Recipe id", mRecipeId));
 
-                                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Favorites").setLabel(mRecipeId+"").build());
+                                    tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Favorites").setLabel(mRecipeId+"").build());
                                     // On an add, favourites go into groceryResultMap and
                                     // groceryResults. An existing entry is swapped in place for
                                     // the server's copy and written through FavouriteProvider.
@@ -185,12 +190,12 @@ public class FavouriteToggler {
                             // A successful response with no body is reported through the
                             // ERROR_MAINTENENCE broadcast.
                             LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
-                            android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
+                            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
                         }
                     } else {
                         // Any non-2xx response is reported through the ERROR broadcast.
                         LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
-                        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.ERROR"));
                     }
                 }
 
@@ -199,7 +204,7 @@ public class FavouriteToggler {
                     // A call that never got a response is reported through the NO_NETWORK
                     // broadcast.
                     LoadingStateUpdater.revertToggle(recipeId, DialogDeleteFromList.ListType.FAVOURITE, baseFragment, activity.getSupportFragmentManager());
-                    android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
                 }
             });
         } else {

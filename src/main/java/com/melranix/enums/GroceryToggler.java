@@ -1,8 +1,12 @@
 package com.melranix.enums;
 
 import android.content.ContentValues;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.melranix.R;
@@ -35,7 +39,7 @@ public class GroceryToggler {
      * recipeId is looked up as a key in the three MyApp result maps. A recipe missing from a map
      * is skipped for that map.
      */
-    public static void toggleGrocery(final android.support.v7.app.AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleGrocery(final AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
         // A negative stored index means no user is signed in, so no request is sent and the
         // authorise dialog is shown.
         if (MyApp.getStoredIndex() >= 0) {
@@ -87,10 +91,10 @@ public class GroceryToggler {
                                 }
                                 // Analytics events fire only when the recipe is added.
                                 if (status == 1) {
-                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Add recipe to Grocery list")
+                                    Answers.getInstance().logCustom(new CustomEvent("Add recipe to Grocery list")
                                             .putCustomAttribute("User id", MyApp.getStoredIndex())
                                             .putCustomAttribute("Recipe id", mRecipeId));
-                                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Grocery list").setLabel(mRecipeId + "").build());
+                                    tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Grocery list").setLabel(mRecipeId + "").build());
                                     // On an add, grocery entries go into recipeResultMap and
                                     // recipeResults. An existing entry is replaced in place by the
                                     // server's copy and written through GroceryProvider.

@@ -1,6 +1,7 @@
 package com.melranix.enums;
 
 import android.content.ContentValues;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
@@ -22,7 +23,7 @@ import java.util.List;
 public class IngredientSync {
 
     // Copies the ingredient list of pRecipe into every cached copy of the recipe and persists it
-    public static void syncIngredients(android.support.v7.app.AppCompatActivity activity, Tracker tracker, BaseFragment baseFragment, ResultEntity pRecipe) {
+    public static void syncIngredients(AppCompatActivity activity, Tracker tracker, BaseFragment baseFragment, ResultEntity pRecipe) {
         // Copy the list before any clear(). If pRecipe's list is the same object as a cached
         // entity's list, clear() would empty the source and the copy would come out empty.
         List<IngredientsEntity> ing = new ArrayList<>();

@@ -1,8 +1,14 @@
 package com.melranix.enums;
 
 import android.content.ContentValues;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 import com.melranix.R;
 import com.melranix.controller.rest.ApiClient;
 import com.melranix.model.database.providers.FavouriteProvider;
@@ -16,6 +22,10 @@ import com.melranix.presenter.dialogs.DialogPleaseAuthorise;
 import com.melranix.presenter.fragment.RecipeFragment;
 import com.melranix.presenter.fragment.base.BaseFragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Like toggling shared by screens that show recipes from the favourite, grocery or recipe caches.
  */
@@ -24,7 +34,7 @@ public class RecipeLikeHelper {
      * The cached entries are flipped before the request so the list reacts at once. The server's
      * answer then sets the final like value.
      */
-    public static void toggleLike(final android.support.v7.app.AppCompatActivity activity, final com.google.android.gms.analytics.Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
+    public static void toggleLike(final AppCompatActivity activity, final Tracker tracker, final BaseFragment baseFragment, final int recipeId) {
 
         // A negative stored index means no signed-in user. Only the authorise dialog is shown and
         // no request is sent.
@@ -58,10 +68,10 @@ public class RecipeLikeHelper {
             // returns.
             baseFragment.refreshList();
 
-            retrofit2.Call<ManageContainer> call = ApiClient.getApi().manageLike(new RecipeItem(MyApp.getStoredIndex(), recipeId));
-            call.enqueue(new retrofit2.Callback<ManageContainer>() {
+            Call<ManageContainer> call = ApiClient.getApi().manageLike(new RecipeItem(MyApp.getStoredIndex(), recipeId));
+            call.enqueue(new Callback<ManageContainer>() {
                 @Override
-                public void onResponse(retrofit2.Call<ManageContainer> call, retrofit2.Response<ManageContainer> response) {
+                public void onResponse(Call<ManageContainer> call, Response<ManageContainer> response) {
                     if (response.isSuccessful()) {
 
                         if (response.body() != null) {
@@ -79,10 +89,10 @@ public class RecipeLikeHelper {
 
                                 // Only likes are reported to analytics. Unlikes send no event.
                                 if (like == 1) {
-                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Like recipe")
+                                    Answers.getInstance().logCustom(new CustomEvent("Like recipe")
                                             .putCustomAttribute("User id", MyApp.getStoredIndex())
                                             .putCustomAttribute("Recipe id", id));
-                                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Like recipe").setLabel(id + "").build());
+                                    tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Like recipe").setLabel(id + "").build());
                                 }
 
                                 //FRAGMENT
@@ -113,7 +123,7 @@ public class RecipeLikeHelper {
                                     // stored copy carries the new like state.
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
-                                    contentValues.put("json", new com.google.gson.Gson().toJson(resultEntity));
+                                    contentValues.put("json", new Gson().toJson(resultEntity));
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
                                     activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, contentValues);
@@ -128,7 +138,7 @@ public class RecipeLikeHelper {
 
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
-                                    contentValues.put("json", new com.google.gson.Gson().toJson(resultEntity));
+                                    contentValues.put("json", new Gson().toJson(resultEntity));
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_added", resultEntity.getDateAdded());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
@@ -144,7 +154,7 @@ public class RecipeLikeHelper {
 
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
-                                    contentValues.put("json", new com.google.gson.Gson().toJson(resultEntity));
+                                    contentValues.put("json", new Gson().toJson(resultEntity));
                                     contentValues.put("user_id", MyApp.getStoredIndex());
                                     contentValues.put("date_added", resultEntity.getDateAdded());
                                     contentValues.put("date_created", resultEntity.getDateCreated());
@@ -169,7 +179,7 @@ public class RecipeLikeHelper {
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<ManageContainer> call, Throwable t) {
+                public void onFailure(Call<ManageContainer> call, Throwable t) {
                     // Any failure of the request itself shows the no-internet message.
                     revert(activity, baseFragment, recipeId);
                     Toast.makeText(activity, R.string.error_no_internet, Toast.LENGTH_SHORT).show();
@@ -182,7 +192,7 @@ public class RecipeLikeHelper {
      * Flips back the likes that toggleLike flipped when the server did not settle them, and clears
      * the loading marks in the caches and on an open recipe screen.
      */
-    private static void revert(android.support.v7.app.AppCompatActivity activity, BaseFragment baseFragment, int recipeId) {
+    private static void revert(AppCompatActivity activity, BaseFragment baseFragment, int recipeId) {
         for (ResultEntity resultEntity : new ResultEntity[]{MyApp.favouriteResultMap.get(recipeId), MyApp.groceryResultMap.get(recipeId), MyApp.recipeResultMap.get(recipeId)}) {
             if (resultEntity != null) {
                 resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
@@ -15,7 +16,7 @@ import com.melranix.presenter.widget.MyTextView;
  */
 public class FavouriteListAdapter$ItemHolder$$ViewBinder<T extends FavouriteListAdapter.ItemHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new FavouriteItemHolderUnbinder<>(target, finder, source);
     }
 
@@ -25,7 +26,7 @@ public class FavouriteListAdapter$ItemHolder$$ViewBinder<T extends FavouriteList
         /**
          * All five fields are set here, so the holder's views are ready once this returns.
          */
-        protected FavouriteItemHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
+        protected FavouriteItemHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             target.imIcon = finder.findRequiredViewAsType(source, R.id.im_icon, "field 'imIcon'", ImageView.class);

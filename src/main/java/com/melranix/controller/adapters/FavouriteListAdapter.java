@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.melranix.R;
 import com.melranix.enums.LanguagePrefs;
 import com.melranix.model.myobjects.ResultEntity;
@@ -127,7 +128,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
             tvDate.setText(dateFormat.format(date));
 
             // The load uses the application context, so it is not tied to the activity.
-            com.bumptech.glide.Glide
+            Glide
                     .with(activity.getApplicationContext())
                     .load(entity.getRecipePicture())
                     .placeholder(R.drawable.ic_placeholder_big)

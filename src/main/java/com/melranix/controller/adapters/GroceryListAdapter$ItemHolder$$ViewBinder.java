@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
@@ -15,7 +16,7 @@ import com.melranix.presenter.widget.MyTextView;
  */
 public class GroceryListAdapter$ItemHolder$$ViewBinder<T extends GroceryListAdapter.ItemHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new GroceryItemHolderUnbinder<>(target, finder, source);
     }
 
@@ -25,7 +26,7 @@ public class GroceryListAdapter$ItemHolder$$ViewBinder<T extends GroceryListAdap
         /**
          * All five fields are set here, so the holder's views are ready once this returns.
          */
-        protected GroceryItemHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
+        protected GroceryItemHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             target.imIcon = finder.findRequiredViewAsType(source, R.id.im_icon, "field 'imIcon'", ImageView.class);

@@ -3,6 +3,7 @@ package com.melranix.controller.adapters;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
@@ -13,7 +14,7 @@ import com.melranix.presenter.widget.MyTextView;
  */
 public class IngredientAdapter$ViewHolder$$ViewBinder<T extends IngredientAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new IngredientViewHolderUnbinder<>(target, finder, source);
     }
 
@@ -23,7 +24,7 @@ public class IngredientAdapter$ViewHolder$$ViewBinder<T extends IngredientAdapte
         /**
          * The fields are set here, so the holder's views are ready once this returns.
          */
-        protected IngredientViewHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
+        protected IngredientViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             target.imIndicator = finder.findRequiredViewAsType(source, R.id.im_indicator, "field 'imIndicator'", ImageView.class);

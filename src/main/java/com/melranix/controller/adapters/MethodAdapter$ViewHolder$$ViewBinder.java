@@ -1,6 +1,7 @@
 package com.melranix.controller.adapters;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
@@ -11,14 +12,14 @@ import com.melranix.presenter.widget.MyTextView;
  */
 public class MethodAdapter$ViewHolder$$ViewBinder<T extends MethodAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new MethodViewHolderUnbinder<>(target, finder, source);
     }
 
     protected static class MethodViewHolderUnbinder<T extends MethodAdapter.ViewHolder> implements Unbinder {
         protected T target;
 
-        protected MethodViewHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
+        protected MethodViewHolderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", MyTextView.class);

@@ -3,11 +3,13 @@ package com.melranix.controller.rest;
 import android.os.Build;
 import android.util.Log;
 
-import okhttp3.TlsVersion;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -81,9 +83,9 @@ public class ApiClient {
 	}
 
 	private static void createApi(){//initialise client, this is for logs
-		okhttp3.logging.HttpLoggingInterceptor mLoggingInterceptor =
-				new okhttp3.logging.HttpLoggingInterceptor();
-		mLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+		HttpLoggingInterceptor mLoggingInterceptor =
+				new HttpLoggingInterceptor();
+		mLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
 		OkHttpClient.Builder mClient = new OkHttpClient.Builder().addInterceptor(mLoggingInterceptor);
 
@@ -96,7 +98,7 @@ public class ApiClient {
 		Retrofit mRetrofit = new Retrofit.Builder()
 				.baseUrl(System.getProperty("melranix.api", "https://app.melranix.com/"))
 				.client(mOkHttpClient)
-				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 
 		api = mRetrofit.create(RestApi.class);

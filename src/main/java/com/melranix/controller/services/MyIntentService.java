@@ -25,6 +25,8 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
  * a service on a separate handler thread.
@@ -255,13 +257,13 @@ public class MyIntentService extends IntentService {
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
-			timber.log.Timber.e("handleDownloadRecipeList %s",e.getMessage());
+			Timber.e("handleDownloadRecipeList %s",e.getMessage());
 		} catch (Exception e){
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_RECIPE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
-			timber.log.Timber.e("handleDownloadRecipeList %s",e.getMessage());
+			Timber.e("handleDownloadRecipeList %s",e.getMessage());
 		}
 	}
 
@@ -366,13 +368,13 @@ public class MyIntentService extends IntentService {
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
-			timber.log.Timber.e("handleDownloadFavouriteList %s",e.getMessage());
+			Timber.e("handleDownloadFavouriteList %s",e.getMessage());
 		} catch (Exception e){
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_FAVOURITE_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
-			timber.log.Timber.e("handleDownloadFavouriteList %s",e.getMessage());
+			Timber.e("handleDownloadFavouriteList %s",e.getMessage());
 		}
 	}
 
@@ -471,13 +473,13 @@ public class MyIntentService extends IntentService {
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
-			timber.log.Timber.e("handleDownloadGroceryList %s",e.getMessage());
+			Timber.e("handleDownloadGroceryList %s",e.getMessage());
 		} catch (Exception e){
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.UPDATE_GROCERY_LIST"));
 			LocalBroadcastManager.getInstance(getApplicationContext())
 					.sendBroadcast(new Intent("com.melranix.broadcast.ERROR_MAINTENENCE"));
-			timber.log.Timber.e("handleDownloadGroceryList %s",e.getMessage());
+			Timber.e("handleDownloadGroceryList %s",e.getMessage());
 		}
 	}
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 import com.melranix.R;
 
@@ -14,7 +16,7 @@ import com.melranix.R;
  */
 public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new MainActivityUnbinder<>(target, finder, source);
   }
 
@@ -23,7 +25,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements butterk
 
     protected T target;
 
-    protected MainActivityUnbinder(T target, butterknife.internal.Finder finder, Object source) {
+    protected MainActivityUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
@@ -36,7 +38,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements butterk
       view = finder.findOptionalView(source, R.id.holder_tab);
       if (view != null) {
         holderTab = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View clickedView) {
             target.myClick(clickedView);

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -26,9 +27,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.CallbackManager;
 import com.google.android.gms.analytics.Tracker;
 import com.melranix.R;
 import com.melranix.controller.rest.ApiClient;
@@ -59,10 +64,13 @@ import com.melranix.presenter.fragment.RegisterFragment;
 import com.melranix.presenter.fragment.SettingsFragment;
 import com.melranix.presenter.fragment.base.BaseFragment;
 import com.melranix.presenter.fragment.base.RecipeListListener;
-import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -76,7 +84,7 @@ import java.util.Calendar;
  * with one column the default page is 1 in English and 3 otherwise; with two or more it is 0 in
  * English and 3 otherwise.
  */
-public class MainActivity extends android.support.v7.app.AppCompatActivity
+public class MainActivity extends AppCompatActivity
         implements DialogDeleteFromList.DeleteListener,
         DialogFilter.OnFilterListener, DialogPleaseAuthorise.ConfirmListener,
         com.melranix.presenter.fragment.FilterFragment.OnFilterListener,
@@ -202,11 +210,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
      * exactly one outcome per response.
      */
     private void loginWithTwitter(String token, String secret) {
-        retrofit2.Call<RegisterResponse> call = ApiClient.getApi().logInTwitter(new TwitterBody(token, secret));
+        Call<RegisterResponse> call = ApiClient.getApi().logInTwitter(new TwitterBody(token, secret));
         call.enqueue(new Callback<RegisterResponse>() {
 
             @Override
-            public void onResponse(retrofit2.Call<RegisterResponse> call, Response<RegisterResponse> response) {
+            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 boolean success;
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
@@ -229,7 +237,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             }
 
             @Override
-            public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
+            public void onFailure(Call<RegisterResponse> call, Throwable t) {
                 Analytics.trackLogin(tracker, "Twitter", false);
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
             }
@@ -317,11 +325,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
      * and a failure, so any new exit path needs it too.
      */
     private void loginWithFacebook(String token) {
-        retrofit2.Call<RegisterResponse> call = ApiClient.getApi().logInFacebook(new SocialBody(token));
+        Call<RegisterResponse> call = ApiClient.getApi().logInFacebook(new SocialBody(token));
         call.enqueue(new Callback<RegisterResponse>() {
 
             @Override
-            public void onResponse(retrofit2.Call<RegisterResponse> call, Response<RegisterResponse> response) {
+            public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 boolean success;
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
@@ -346,7 +354,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             }
 
             @Override
-            public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
+            public void onFailure(Call<RegisterResponse> call, Throwable t) {
                 LoginManager.getInstance().logOut();
                 Analytics.trackLogin(tracker, "Facebook", false);
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("com.melranix.broadcast.NO_NETWORK"));
@@ -438,7 +446,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         // The tag is the id as a decimal string, for example 42 becomes "42". onBackPressed looks
         // the fragment up by the same string built from openRecipeId.
         transaction.add(R.id.container_major, RecipeFragment.newInstance(entity), id + "");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -607,7 +615,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         RegisterFragment fragment = RegisterFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container_major, fragment, "register");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -721,7 +729,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
             }
         });
 
-        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         setupTabs();
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -851,7 +859,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         LogInFragment inFragment = LogInFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.container_major, inFragment, "log_in");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -862,11 +870,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     @Override
     public void onTwitterClick() {
         MyApp.currentIndex = 1;
-        com.twitter.sdk.android.Twitter.getSessionManager().clearActiveSession();
-        com.twitter.sdk.android.Twitter.logOut();
+        Twitter.getSessionManager().clearActiveSession();
+        Twitter.logOut();
         twitterAuthClient.authorize(this, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
-            public void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
+            public void success(Result<TwitterSession> result) {
                 if (!MainActivity.resumed) {
                     MainActivity.pendingTwitterLogin = true;
                     MainActivity.pendingTwitterToken = result.data.getAuthToken().token;
@@ -894,10 +902,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     public void onFacebookClick() {
         MyApp.currentIndex = 0;
         LoginManager.getInstance().logOut();
-        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null || accessToken.isExpired()) {
             LoginManager.getInstance().registerCallback(callbackManager,
-                    new com.facebook.FacebookCallback<LoginResult>() {
+                    new FacebookCallback<LoginResult>() {
                         @Override
                         public void onCancel() {
                             Toast.makeText(getApplicationContext(), R.string.error_auth_cancelled, Toast.LENGTH_SHORT).show();
@@ -916,7 +924,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
                         }
 
                         @Override
-                        public void onError(com.facebook.FacebookException exception) {
+                        public void onError(FacebookException exception) {
                             Log.e("mcheck", "onError: ", exception);
                             Toast.makeText(getApplicationContext(), getString(R.string.error_spcial_auth, exception.getMessage()), Toast.LENGTH_SHORT).show();
                             MainActivity.pendingFacebookLogin = false;

@@ -1,8 +1,8 @@
 package com.melranix.presenter.activity;
 
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.melranix.enums.LanguagePrefs;
 import com.melranix.presenter.application.MyApp;

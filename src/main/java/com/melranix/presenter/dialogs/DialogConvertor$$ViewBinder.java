@@ -1,11 +1,10 @@
 package com.melranix.presenter.dialogs;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -46,10 +45,10 @@ public class DialogConvertor$$ViewBinder<T extends DialogConvertor> implements V
       // Clickable views are kept in fields so that unbind() can detach their listeners. Views without
       // listeners are only assigned to the target.
       view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
-      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+      target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
       backView = view;
       // The listener holds target, so target stays reachable until unbind() clears the listener.
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.unitClick(p0);
         }
@@ -57,49 +56,49 @@ public class DialogConvertor$$ViewBinder<T extends DialogConvertor> implements V
       target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
       target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.btn_fluid, "field 'btnFluid' and method 'convClick'");
-      target.btnFluid = (Button) finder.castView(view, R.id.btn_fluid, "field 'btnFluid'");
+      target.btnFluid = finder.castView(view, R.id.btn_fluid, "field 'btnFluid'");
       fluidView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_weight, "field 'btnWeight' and method 'convClick'");
-      target.btnWeight = (Button) finder.castView(view, R.id.btn_weight, "field 'btnWeight'");
+      target.btnWeight = finder.castView(view, R.id.btn_weight, "field 'btnWeight'");
       weightView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_length, "field 'btnLength' and method 'convClick'");
-      target.btnLength = (Button) finder.castView(view, R.id.btn_length, "field 'btnLength'");
+      target.btnLength = finder.castView(view, R.id.btn_length, "field 'btnLength'");
       lengthView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_temp, "field 'btnTemp' and method 'convClick'");
-      target.btnTemp = (Button) finder.castView(view, R.id.btn_temp, "field 'btnTemp'");
+      target.btnTemp = finder.castView(view, R.id.btn_temp, "field 'btnTemp'");
       tempView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.convClick(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_to, "field 'btnTo' and method 'unitClick'");
-      target.btnTo = (LinearLayout) finder.castView(view, R.id.btn_to, "field 'btnTo'");
+      target.btnTo = finder.castView(view, R.id.btn_to, "field 'btnTo'");
       toView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.unitClick(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_from, "field 'btnFrom' and method 'unitClick'");
-      target.btnFrom = (LinearLayout) finder.castView(view, R.id.btn_from, "field 'btnFrom'");
+      target.btnFrom = finder.castView(view, R.id.btn_from, "field 'btnFrom'");
       fromView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.unitClick(p0);
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -159,7 +160,7 @@ public class DialogConvertor extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         btnFluid.setBackgroundResource(R.drawable.bg_filter_left_button_selected);
-        btnFluid.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
+        btnFluid.setTextColor(ContextCompat.getColor(l(), R.color.white));
         return view;
     }
 
@@ -247,10 +248,10 @@ public class DialogConvertor extends DialogFragment {
             btnLength.setBackgroundResource(R.drawable.bg_filter_square_button_unselected);
             btnTemp.setBackgroundResource(R.drawable.bg_filter_right_button_unselected);
 
-            btnFluid.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
-            btnWeight.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
-            btnLength.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
-            btnTemp.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
+            btnFluid.setTextColor(ContextCompat.getColor(l(), R.color.black));
+            btnWeight.setTextColor(ContextCompat.getColor(l(), R.color.black));
+            btnLength.setTextColor(ContextCompat.getColor(l(), R.color.black));
+            btnTemp.setTextColor(ContextCompat.getColor(l(), R.color.black));
 
             selectedButtonId = view.getId();
             // Units are reset because indexes from one category's table are not valid in
@@ -264,22 +265,22 @@ public class DialogConvertor extends DialogFragment {
             switch (view.getId()) {
                 case R.id.btn_fluid:
                     btnFluid.setBackgroundResource(R.drawable.bg_filter_left_button_selected);
-                    btnFluid.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
+                    btnFluid.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 0;
                     break;
                 case R.id.btn_weight:
                     btnWeight.setBackgroundResource(R.drawable.bg_filter_square_button_selected);
-                    btnWeight.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
+                    btnWeight.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 1;
                     break;
                 case R.id.btn_length:
                     btnLength.setBackgroundResource(R.drawable.bg_filter_square_button_selected);
-                    btnLength.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
+                    btnLength.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 2;
                     break;
                 case R.id.btn_temp:
                     btnTemp.setBackgroundResource(R.drawable.bg_filter_right_button_selected);
-                    btnTemp.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.white));
+                    btnTemp.setTextColor(ContextCompat.getColor(l(), R.color.white));
                     category = 3;
                     break;
             }

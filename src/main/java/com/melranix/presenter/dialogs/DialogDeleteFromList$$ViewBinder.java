@@ -3,11 +3,11 @@ package com.melranix.presenter.dialogs;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
-import com.melranix.presenter.widget.MyButtonView;
 import com.melranix.presenter.widget.MyTextView;
 
 /**
@@ -31,18 +31,18 @@ public class DialogDeleteFromList$$ViewBinder<T extends DialogDeleteFromList> im
       target.text1 = finder.findRequiredViewAsType(source, R.id.text1, "field 'text1'", MyTextView.class);
       View view;
       view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-      target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
+      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       // Kept so that unbind() can detach the listener. text1 has no listener and is not kept.
       confirmView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.myClick(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
-      target.btnCancel = (MyButtonView) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
+      target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
       cancelView = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.myClick(p0);
         }

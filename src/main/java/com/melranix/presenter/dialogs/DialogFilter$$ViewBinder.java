@@ -1,11 +1,11 @@
 package com.melranix.presenter.dialogs;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -64,105 +64,105 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements ViewBin
 			// Each button's id is used for the target field, the stored view and the listener. A
 			// new button needs all three here plus matching clear lines in unbind().
 			view = finder.findRequiredView(source, R.id.btn_breakfast, "field 'btnBreakfast' and method 'mealClick'");
-			target.btnBreakfast = (Button) finder.castView(view, R.id.btn_breakfast, "field 'btnBreakfast'");
+			target.btnBreakfast = finder.castView(view, R.id.btn_breakfast, "field 'btnBreakfast'");
 			breakfastView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_dinner, "field 'btnDinner' and method 'mealClick'");
-			target.btnDinner = (Button) finder.castView(view, R.id.btn_dinner, "field 'btnDinner'");
+			target.btnDinner = finder.castView(view, R.id.btn_dinner, "field 'btnDinner'");
 			dinnerView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_snack, "field 'btnSnack' and method 'mealClick'");
-			target.btnSnack = (Button) finder.castView(view, R.id.btn_snack, "field 'btnSnack'");
+			target.btnSnack = finder.castView(view, R.id.btn_snack, "field 'btnSnack'");
 			snackView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_launch, "field 'btnLaunch' and method 'mealClick'");
-			target.btnLaunch = (Button) finder.castView(view, R.id.btn_launch, "field 'btnLaunch'");
+			target.btnLaunch = finder.castView(view, R.id.btn_launch, "field 'btnLaunch'");
 			launchView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_dessert, "field 'btnDessert' and method 'mealClick'");
-			target.btnDessert = (Button) finder.castView(view, R.id.btn_dessert, "field 'btnDessert'");
+			target.btnDessert = finder.castView(view, R.id.btn_dessert, "field 'btnDessert'");
 			dessertView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_toppings, "field 'btnToppings' and method 'mealClick'");
-			target.btnToppings = (Button) finder.castView(view, R.id.btn_toppings, "field 'btnToppings'");
+			target.btnToppings = finder.castView(view, R.id.btn_toppings, "field 'btnToppings'");
 			toppingsView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.mealClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_pasta, "field 'btnPasta' and method 'productsClick'");
-			target.btnPasta = (Button) finder.castView(view, R.id.btn_pasta, "field 'btnPasta'");
+			target.btnPasta = finder.castView(view, R.id.btn_pasta, "field 'btnPasta'");
 			pastaView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_soup, "field 'btnSoup' and method 'productsClick'");
-			target.btnSoup = (Button) finder.castView(view, R.id.btn_soup, "field 'btnSoup'");
+			target.btnSoup = finder.castView(view, R.id.btn_soup, "field 'btnSoup'");
 			soupView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_oats, "field 'btnOats' and method 'productsClick'");
-			target.btnOats = (Button) finder.castView(view, R.id.btn_oats, "field 'btnOats'");
+			target.btnOats = finder.castView(view, R.id.btn_oats, "field 'btnOats'");
 			oatsView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_biscuits, "field 'btnBiscuits' and method 'productsClick'");
-			target.btnBiscuits = (Button) finder.castView(view, R.id.btn_biscuits, "field 'btnBiscuits'");
+			target.btnBiscuits = finder.castView(view, R.id.btn_biscuits, "field 'btnBiscuits'");
 			biscuitsView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.productsClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_arabic, "field 'btnArabic' and method 'cuisineClick'");
-			target.btnArabic = (Button) finder.castView(view, R.id.btn_arabic, "field 'btnArabic'");
+			target.btnArabic = finder.castView(view, R.id.btn_arabic, "field 'btnArabic'");
 			arabicView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.cuisineClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_international, "field 'btnInternational' and method 'cuisineClick'");
-			target.btnInternational = (Button) finder.castView(view, R.id.btn_international, "field 'btnInternational'");
+			target.btnInternational = finder.castView(view, R.id.btn_international, "field 'btnInternational'");
 			internationalView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.cuisineClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_asian, "field 'btnAsian' and method 'cuisineClick'");
-			target.btnAsian = (Button) finder.castView(view, R.id.btn_asian, "field 'btnAsian'");
+			target.btnAsian = finder.castView(view, R.id.btn_asian, "field 'btnAsian'");
 			asianView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.cuisineClick(clickedView);
 				}
@@ -170,65 +170,65 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements ViewBin
 			// ocassionClick is called by its name as spelled and must match the method in
 			// DialogFilter.
 			view = finder.findRequiredView(source, R.id.btn_everyday, "field 'btnEveryday' and method 'ocassionClick'");
-			target.btnEveryday = (Button) finder.castView(view, R.id.btn_everyday, "field 'btnEveryday'");
+			target.btnEveryday = finder.castView(view, R.id.btn_everyday, "field 'btnEveryday'");
 			everydayView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_celebrations, "field 'btnCelebrations' and method 'ocassionClick'");
-			target.btnCelebrations = (Button) finder.castView(view, R.id.btn_celebrations, "field 'btnCelebrations'");
+			target.btnCelebrations = finder.castView(view, R.id.btn_celebrations, "field 'btnCelebrations'");
 			celebrationsView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_mother_s_day, "field 'btnMotherSDay' and method 'ocassionClick'");
-			target.btnMotherSDay = (Button) finder.castView(view, R.id.btn_mother_s_day, "field 'btnMotherSDay'");
+			target.btnMotherSDay = finder.castView(view, R.id.btn_mother_s_day, "field 'btnMotherSDay'");
 			mothersDayView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_ramadan, "field 'btnRamadan' and method 'ocassionClick'");
-			target.btnRamadan = (Button) finder.castView(view, R.id.btn_ramadan, "field 'btnRamadan'");
+			target.btnRamadan = finder.castView(view, R.id.btn_ramadan, "field 'btnRamadan'");
 			ramadanView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_birthdays, "field 'btnBirthdays' and method 'ocassionClick'");
-			target.btnBirthdays = (Button) finder.castView(view, R.id.btn_birthdays, "field 'btnBirthdays'");
+			target.btnBirthdays = finder.castView(view, R.id.btn_birthdays, "field 'btnBirthdays'");
 			birthdaysView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_iftar, "field 'btnIftar' and method 'ocassionClick'");
-			target.btnIftar = (Button) finder.castView(view, R.id.btn_iftar, "field 'btnIftar'");
+			target.btnIftar = finder.castView(view, R.id.btn_iftar, "field 'btnIftar'");
 			iftarView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_suhoor, "field 'btnSuhoor' and method 'ocassionClick'");
-			target.btnSuhoor = (Button) finder.castView(view, R.id.btn_suhoor, "field 'btnSuhoor'");
+			target.btnSuhoor = finder.castView(view, R.id.btn_suhoor, "field 'btnSuhoor'");
 			suhoorView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.ocassionClick(clickedView);
 				}
 			});
 			view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-			target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
+			target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
 			confirmView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.myClick(clickedView);
 				}
@@ -243,7 +243,7 @@ public class DialogFilter$$ViewBinder<T extends DialogFilter> implements ViewBin
 			// reference to it.
 			view = finder.findRequiredView(source, R.id.btn_back, "method 'backClick'");
 			backView = view;
-			view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override public void doClick(View clickedView) {
 					target.backClick();
 				}

@@ -19,10 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.google.gson.Gson;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 import com.melranix.presenter.application.MyApp;
 
 import java.util.Set;
@@ -448,7 +449,7 @@ public class DialogFilter extends DialogFragment {
                     // before the listener is told, so they capture the state at confirm time.
                     String query = new Gson().toJson(MyApp.filterEntity);
                     //log the filter query as a custom event
-                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Filter recipes").putCustomAttribute("query",query));
+                    Answers.getInstance().logCustom(new CustomEvent("Filter recipes").putCustomAttribute("query",query));
                     //send analysis info to GA
                     mTracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Filter recipes").setLabel(query).build());
                     listener.onFilterApplied();

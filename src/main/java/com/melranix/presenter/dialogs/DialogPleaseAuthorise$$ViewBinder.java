@@ -3,11 +3,11 @@ package com.melranix.presenter.dialogs;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
-import com.melranix.presenter.widget.MyButtonView;
 import com.melranix.presenter.widget.MyTextView;
 
 /**
@@ -35,18 +35,18 @@ public class DialogPleaseAuthorise$$ViewBinder<T extends DialogPleaseAuthorise> 
             // One view serves as both field and click source. It is kept in confirmView so its
             // listener can be detached on unbind.
             view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-            target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
+            target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
             confirmView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.myClick(clicked);
                 }
             });
             view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'myClick'");
-            target.btnCancel = (MyButtonView) finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
+            target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
             cancelView = view;
-            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.myClick(clicked);

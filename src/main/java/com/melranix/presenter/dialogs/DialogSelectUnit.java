@@ -1,5 +1,6 @@
 package com.melranix.presenter.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import com.melranix.R;
 
 /**
  * Lists the units of one type. Tapping a row hands an Intent to the target fragment's
- * onActivityResult with request code 222 and result code -1, then calls dismiss().
+ * onActivityResult with request code 222 and result code RESULT_OK, then calls dismiss().
  */
 public class DialogSelectUnit extends DialogFragment {
 
@@ -62,8 +63,7 @@ public class DialogSelectUnit extends DialogFragment {
                 i.putExtra("out_source", source);
                 i.putExtra("out_selected", position);
                 i.putExtra("out_coef", adapter.units[position]);
-                // request code 222, result code -1
-                getTargetFragment().onActivityResult(222, -1, i);
+                getTargetFragment().onActivityResult(222, Activity.RESULT_OK, i);
 
                 dismiss();
             }

@@ -1,8 +1,6 @@
 package com.melranix.presenter.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
@@ -48,7 +46,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
 
       View view;
       view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'unitClick'");
-      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+      target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
       viewBtnBack = view;
       // ButterKnife's DebouncingOnClickListener ignores another click until the previous one has
       // been processed, so a quick double tap acts once.
@@ -62,7 +60,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
       target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
       target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.btn_fluid, "field 'btnFluid' and method 'convClick'");
-      target.btnFluid = (Button) finder.castView(view, R.id.btn_fluid, "field 'btnFluid'");
+      target.btnFluid = finder.castView(view, R.id.btn_fluid, "field 'btnFluid'");
       viewBtnFluid = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -72,7 +70,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.btn_weight, "field 'btnWeight' and method 'convClick'");
-      target.btnWeight = (Button) finder.castView(view, R.id.btn_weight, "field 'btnWeight'");
+      target.btnWeight = finder.castView(view, R.id.btn_weight, "field 'btnWeight'");
       viewBtnWeight = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -81,7 +79,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.btn_length, "field 'btnLength' and method 'convClick'");
-      target.btnLength = (Button) finder.castView(view, R.id.btn_length, "field 'btnLength'");
+      target.btnLength = finder.castView(view, R.id.btn_length, "field 'btnLength'");
       viewBtnLength = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -90,7 +88,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.btn_temp, "field 'btnTemp' and method 'convClick'");
-      target.btnTemp = (Button) finder.castView(view, R.id.btn_temp, "field 'btnTemp'");
+      target.btnTemp = finder.castView(view, R.id.btn_temp, "field 'btnTemp'");
       viewBtnTemp = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -99,7 +97,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.btn_to, "field 'btnTo' and method 'unitClick'");
-      target.btnTo = (LinearLayout) finder.castView(view, R.id.btn_to, "field 'btnTo'");
+      target.btnTo = finder.castView(view, R.id.btn_to, "field 'btnTo'");
       viewBtnTo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -108,7 +106,7 @@ public class ConvertorFragment$$ViewBinder<T extends ConvertorFragment> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.btn_from, "field 'btnFrom' and method 'unitClick'");
-      target.btnFrom = (LinearLayout) finder.castView(view, R.id.btn_from, "field 'btnFrom'");
+      target.btnFrom = finder.castView(view, R.id.btn_from, "field 'btnFrom'");
       viewBtnFrom = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -2,6 +2,7 @@ package com.melranix.presenter.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ import java.util.Locale;
  * The first three multiply by a value from a lookup table. Temperature uses fixed formulas in
  * updateOutput.
  */
-public class ConvertorFragment extends android.support.v4.app.Fragment {
+public class ConvertorFragment extends Fragment {
 
     @BindView(R.id.btn_back)
     ImageButton btnBack;

@@ -4,11 +4,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -46,19 +46,19 @@ public class FavouriteListFragment$$ViewBinder<T extends FavouriteListFragment> 
             // The button is looked up once and used both for the field and for the click listener,
             // so both refer to the same view.
             View view = finder.findRequiredView(source, R.id.btn_search_start, "field 'btnSearchStart' and method 'mySearch'");
-            target.btnSearchStart = (ImageButton) finder.castView(view, R.id.btn_search_start, "field 'btnSearchStart'");
+            target.btnSearchStart = finder.castView(view, R.id.btn_search_start, "field 'btnSearchStart'");
             viewSearchStart = view;
             // Both buttons send clicks to mySearch, which tells them apart by view id.
-            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.mySearch(clicked);
                 }
             });
             View cancelView = finder.findRequiredView(source, R.id.btn_search_cancel, "field 'btnSearchCancel' and method 'mySearch'");
-            target.btnSearchCancel = (ImageButton) finder.castView(cancelView, R.id.btn_search_cancel, "field 'btnSearchCancel'");
+            target.btnSearchCancel = finder.castView(cancelView, R.id.btn_search_cancel, "field 'btnSearchCancel'");
             viewSearchCancel = cancelView;
-            cancelView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            cancelView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clicked) {
                     target.mySearch(clicked);

@@ -24,17 +24,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.SearchEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.melranix.R;
 import com.melranix.controller.adapters.FavouriteListAdapter;
 import com.melranix.controller.services.MyIntentService;
+import com.melranix.enums.KeyboardUtils;
 import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
 import com.melranix.presenter.dialogs.DialogDeleteFromList;
 import com.melranix.presenter.fragment.base.BaseFragment;
 import com.melranix.presenter.widget.MyTextView;
-import com.melranix.enums.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -286,7 +287,7 @@ public class FavouriteListFragment extends BaseFragment {
                 } else {
                     // The search is reported to analytics only for a non-empty query, and again on
                     // every text change.
-                    com.crashlytics.android.answers.Answers.getInstance().logSearch(new SearchEvent().putQuery(query).putCustomAttribute("List", "Favourites"));
+                    Answers.getInstance().logSearch(new SearchEvent().putQuery(query).putCustomAttribute("List", "Favourites"));
                     tracker.send(new HitBuilders.EventBuilder()
                             .setCategory("Search")
                             .setAction("Favourites")

@@ -4,11 +4,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -45,20 +45,20 @@ public class GroceryListFragment$$ViewBinder<T extends GroceryListFragment> impl
       target.tvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", EditText.class);
       // Both search buttons go to the same mySearch, which tells them apart by view id.
       View view = finder.findRequiredView(source, R.id.btn_search_start, "field 'btnSearchStart' and method 'mySearch'");
-      target.btnSearchStart = (ImageButton) finder.castView(view, R.id.btn_search_start, "field 'btnSearchStart'");
+      target.btnSearchStart = finder.castView(view, R.id.btn_search_start, "field 'btnSearchStart'");
       // The clicked view is kept so the unbinder can detach its listener later, after the
       // fragment's field is gone.
       viewSearchStart = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.mySearch(p0);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_search_cancel, "field 'btnSearchCancel' and method 'mySearch'");
-      target.btnSearchCancel = (ImageButton) finder.castView(view, R.id.btn_search_cancel, "field 'btnSearchCancel'");
+      target.btnSearchCancel = finder.castView(view, R.id.btn_search_cancel, "field 'btnSearchCancel'");
       viewSearchCancel = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.mySearch(p0);

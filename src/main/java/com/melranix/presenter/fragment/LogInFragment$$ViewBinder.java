@@ -1,12 +1,11 @@
 package com.melranix.presenter.fragment;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -38,11 +37,11 @@ public class LogInFragment$$ViewBinder<T extends LogInFragment> implements ViewB
       // The back button gets both a field and a click listener. The local view variable is reused
       // below for the confirm button.
       View view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
-      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+      target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
       // The views are kept here so their listeners can be detached after the fragment's fields are
       // nulled.
       viewBack = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myClick(p0);
@@ -51,9 +50,9 @@ public class LogInFragment$$ViewBinder<T extends LogInFragment> implements ViewB
       target.tvEmail = finder.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", EditText.class);
       target.tvPassword = finder.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-      target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
+      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       viewConfirm = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.myClick(p0);

@@ -35,6 +35,12 @@ import com.melranix.model.myobjects.RegisterResponse;
 import com.melranix.presenter.application.MyApp;
 import com.melranix.presenter.widget.MyTextView;
 
+import org.apache.commons.validator.routines.EmailValidator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Email log-in screen. The context it is attached to must implement OnLoginListener, or attaching
  * throws.
@@ -100,7 +106,7 @@ public class LogInFragment extends Fragment {
             tvEmailError.setVisibility(View.VISIBLE);
             tvEmailError.setText(R.string.rg_enter_email);
             cancel = true;
-        } else if (!org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email)) {
+        } else if (!EmailValidator.getInstance().isValid(email)) {
             holderTvE.setBackgroundResource(R.drawable.bg_edit_text_error);
             tvEmailError.setVisibility(View.VISIBLE);
             tvEmailError.setText(R.string.rg_email_invalid);
@@ -116,9 +122,9 @@ public class LogInFragment extends Fragment {
             // LogInBody receives only the output of PasswordHasher.hash, never the typed password.
             password = PasswordHasher.hash(password);
             LogInBody logInBody = new LogInBody(email, password);
-            ApiClient.getApi().logInEmail(logInBody).enqueue(new retrofit2.Callback<RegisterResponse>() {
+            ApiClient.getApi().logInEmail(logInBody).enqueue(new Callback<RegisterResponse>() {
                 @Override
-                public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
+                public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
                     // Only getSuccess() == 1 reaches onLoginSuccess. Every other outcome shows one
@@ -166,7 +172,7 @@ public class LogInFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
+                public void onFailure(Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
                     Answers.getInstance().logLogin(new LoginEvent().putMethod("Email").putSuccess(false));

@@ -2,7 +2,6 @@ package com.melranix.presenter.fragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -52,42 +52,42 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements Vie
       // Each clickable view is found once, stored as the field, kept for unbinding, and routed to
       // myClick. The description strings name the field and method for each id.
       view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
-      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+      target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
       viewBtnBack = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
       target.tvFragmentTitle = finder.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'tvFragmentTitle'", MyTextView.class);
       view = finder.findRequiredView(source, R.id.btn_add_to_grocery, "field 'btnAddToGrocery' and method 'myClick'");
-      target.btnAddToGrocery = (ImageButton) finder.castView(view, R.id.btn_add_to_grocery, "field 'btnAddToGrocery'");
+      target.btnAddToGrocery = finder.castView(view, R.id.btn_add_to_grocery, "field 'btnAddToGrocery'");
       viewBtnAddToGrocery = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_add_to_favourite, "field 'btnAddToFavourite' and method 'myClick'");
-      target.btnAddToFavourite = (ImageButton) finder.castView(view, R.id.btn_add_to_favourite, "field 'btnAddToFavourite'");
+      target.btnAddToFavourite = finder.castView(view, R.id.btn_add_to_favourite, "field 'btnAddToFavourite'");
       viewBtnAddToFavourite = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'myClick'");
-      target.btnShare = (ImageButton) finder.castView(view, R.id.btn_share, "field 'btnShare'");
+      target.btnShare = finder.castView(view, R.id.btn_share, "field 'btnShare'");
       viewBtnShare = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'myClick'");
-      target.toolbar = (LinearLayout) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+      target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
       viewToolbar = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }
@@ -97,9 +97,9 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements Vie
       target.tvCallories = finder.findRequiredViewAsType(source, R.id.tv_callories, "field 'tvCallories'", MyTextView.class);
       target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", MyTextView.class);
       view = finder.findRequiredView(source, R.id.btn_add_to_like, "field 'btnAddToLike' and method 'myClick'");
-      target.btnAddToLike = (ImageButton) finder.castView(view, R.id.btn_add_to_like, "field 'btnAddToLike'");
+      target.btnAddToLike = finder.castView(view, R.id.btn_add_to_like, "field 'btnAddToLike'");
       viewBtnAddToLike = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }
@@ -122,7 +122,7 @@ public class RecipeFragment$$ViewBinder<T extends RecipeFragment> implements Vie
       // description alone.
       view = finder.findRequiredView(source, R.id.btn_convert, "method 'myClick'");
       viewBtnConvert = view;
-      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.myClick(v);
         }

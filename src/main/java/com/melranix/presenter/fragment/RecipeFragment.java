@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,11 +25,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.crashlytics.android.answers.ShareEvent;
-import com.crashlytics.android.answers.CustomEvent;
 import com.bumptech.glide.Glide;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.ShareEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.melranix.R;
 import com.melranix.controller.adapters.IngredientAdapter;
@@ -53,6 +57,10 @@ import com.melranix.presenter.widget.MyTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Detail screen for one recipe. The host must implement OnRecipeListener, and the recipe arrives
  * through the arguments bundle built by newInstance.
@@ -62,7 +70,7 @@ public class RecipeFragment extends Fragment{
     public ResultEntity recipe;
     public MethodAdapter methodAdapter;
     public boolean isFullscreen;
-    public com.google.android.youtube.player.YouTubePlayer youTubePlayer;
+    public YouTubePlayer youTubePlayer;
     YouTubePlayerSupportFragment videoPlayerFragment;
     NutritionAdapter nutritionAdapter;
     Tracker tracker;
@@ -70,10 +78,10 @@ public class RecipeFragment extends Fragment{
     /**
      * Receives the outcome of initialising the embedded YouTube player fragment, started from onResume().
      */
-    com.google.android.youtube.player.YouTubePlayer.OnInitializedListener playerStateListener =
-            new com.google.android.youtube.player.YouTubePlayer.OnInitializedListener() {
+    YouTubePlayer.OnInitializedListener playerStateListener =
+            new YouTubePlayer.OnInitializedListener() {
         @Override
-        public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult youTubeInitializationResult) {
+        public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
             // The three SERVICE_* results share one toast through fall-through; any other result
             // shows nothing.
             switch (youTubeInitializationResult) {
@@ -86,7 +94,7 @@ public class RecipeFragment extends Fragment{
         }
 
         @Override
-        public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean b) {
+        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
             // Kept so onPause() can read the position and release this player.
             RecipeFragment.this.youTubePlayer = youTubePlayer;
             youTubePlayer.setPlayerStateChangeListener(playbackEventListener);
@@ -99,7 +107,7 @@ public class RecipeFragment extends Fragment{
             // Hides the recipe image so it does not cover the player once a video is loaded.
             icIcon.setVisibility(View.GONE);
             // Tracks fullscreen state only; nothing in this class changes fullscreen itself.
-            youTubePlayer.setOnFullscreenListener(new com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener() {
+            youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                 @Override
                 public void onFullscreen(boolean b) {
                     isFullscreen  = b;
@@ -108,7 +116,7 @@ public class RecipeFragment extends Fragment{
 
         }
     };
-    com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener playbackEventListener = new com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener() {
+    YouTubePlayer.PlayerStateChangeListener playbackEventListener = new YouTubePlayer.PlayerStateChangeListener() {
         @Override
         public void onLoading() {
 
@@ -124,10 +132,10 @@ public class RecipeFragment extends Fragment{
             // Every time onVideoStarted() fires, one "Watch video" event goes through Answers and another
             // through the analytics tracker, both carrying the id of the current language's video.
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
-                com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoEn()));
+                Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoEn()));
                 tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Watch video").setLabel(recipe.getVideoEn()).build());
             }else {
-                com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoAr()));
+                Answers.getInstance().logCustom(new CustomEvent("Watch video").putCustomAttribute("User id", MyApp.getStoredIndex()).putCustomAttribute("Video id", recipe.getVideoAr()));
                 tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Watch video").setLabel(recipe.getVideoAr()).build());
             }
         }
@@ -143,7 +151,7 @@ public class RecipeFragment extends Fragment{
         }
 
         @Override
-        public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason errorReason) {
+        public void onError(YouTubePlayer.ErrorReason errorReason) {
 
         }
     };
@@ -333,7 +341,7 @@ public class RecipeFragment extends Fragment{
         // Each list gets its own layout manager because a RecyclerView cannot share one. The
         // adapters wrap the methods and nutritions lists, which updateViews() refills in place.
         methodAdapter = new MethodAdapter(methods);
-        CustomLinearLayoutManager mLayoutManager = new CustomLinearLayoutManager(l(), 1, false);
+        CustomLinearLayoutManager mLayoutManager = new CustomLinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
         mLayoutManager.d(false);
         listMethod.setLayoutManager(mLayoutManager);
         listMethod.setAdapter(methodAdapter);
@@ -341,7 +349,7 @@ public class RecipeFragment extends Fragment{
         // recipe must already be set here from the arguments; its ingredient list is passed
         // straight into the adapter.
         ingredientAdapter = new IngredientAdapter(recipe.getIngredients(), recipe.getIsGrocery() == 1, ingredientClickListener);
-        CustomLinearLayoutManager mLayoutManager2 = new CustomLinearLayoutManager(l(), 1, false);
+        CustomLinearLayoutManager mLayoutManager2 = new CustomLinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
         mLayoutManager2.d(false);
         listIngredients.setLayoutManager(mLayoutManager2);
         listIngredients.setAdapter(ingredientAdapter);
@@ -349,14 +357,14 @@ public class RecipeFragment extends Fragment{
         // The second ingredient list shares the same adapter, so one notification refreshes both
         // lists.
         if (MainActivity.galleryColumns >= 2) {
-            CustomLinearLayoutManager mLayoutManager3 = new CustomLinearLayoutManager(l(), 1, false);
+            CustomLinearLayoutManager mLayoutManager3 = new CustomLinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
             mLayoutManager3.d(false);
             listIngredients2.setLayoutManager(mLayoutManager3);
             listIngredients2.setAdapter(ingredientAdapter);
             listIngredients2.setNestedScrollingEnabled(false);
         }
         nutritionAdapter = new NutritionAdapter(nutritions);
-        CustomLinearLayoutManager mLayoutManager4 = new CustomLinearLayoutManager(l(), 1, false);
+        CustomLinearLayoutManager mLayoutManager4 = new CustomLinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
         listNutrition.setLayoutManager(mLayoutManager4);
         listNutrition.setAdapter(nutritionAdapter);
         listNutrition.setNestedScrollingEnabled(false);
@@ -622,7 +630,7 @@ public class RecipeFragment extends Fragment{
 
                 break;
             case R.id.btn_share:
-                com.crashlytics.android.answers.Answers.getInstance().logShare(new ShareEvent().putContentType("Recipe").putContentId(recipe.getRecipeId() + ""));
+                Answers.getInstance().logShare(new ShareEvent().putContentType("Recipe").putContentId(recipe.getRecipeId() + ""));
                 tracker.send(new HitBuilders.EventBuilder().setCategory("Share").setAction(recipe.getRecipeId()+"").setLabel("mSearch").build());
                 // shareIntent exists here because updateViews() runs in onResume() before any click can
                 // arrive.
@@ -633,12 +641,12 @@ public class RecipeFragment extends Fragment{
                 // With a single column the converter opens as a full fragment with a back-stack
                 // entry; otherwise a new dialog is shown, so each opening starts on Fluid.
                 if (MainActivity.galleryColumns == 1) {
-                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Open Units converter"));
+                    Answers.getInstance().logCustom(new CustomEvent("Open Units converter"));
                     tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Open Units converter").build());
                     ConvertorFragment convertorFragment = ConvertorFragment.newInstance();
                     FragmentTransaction ft = n().beginTransaction();
                     ft.add(R.id.container_major, convertorFragment, "convert");
-                    ft.addToBackStack((String) null);
+                    ft.addToBackStack(null);
                     ft.commit();
                 }else {
                     convertDialog = DialogConvertor.newInstance();
@@ -731,10 +739,10 @@ public class RecipeFragment extends Fragment{
             ingredientsEntity.setHave(!ingredientsEntity.isHave());
             ingredientAdapter.notifyDataSetChanged();
             IngredientBody body = new IngredientBody(ingredientsEntity.getIngredientId(), recipe.getRecipeId());
-            retrofit2.Call<IngredientResponse> call = ApiClient.getApi().manageIngredient(body);
-            call.enqueue(new retrofit2.Callback<IngredientResponse>() {
+            Call<IngredientResponse> call = ApiClient.getApi().manageIngredient(body);
+            call.enqueue(new Callback<IngredientResponse>() {
                 @Override
-                public void onResponse(retrofit2.Call<IngredientResponse> call, retrofit2.Response<IngredientResponse> response) {
+                public void onResponse(Call<IngredientResponse> call, Response<IngredientResponse> response) {
                     // Returns early once the screen is closed, when its recipe is gone with it.
                     if (!isAdded()) {
                         return;
@@ -773,7 +781,7 @@ public class RecipeFragment extends Fragment{
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<IngredientResponse> call, Throwable t) {
+                public void onFailure(Call<IngredientResponse> call, Throwable t) {
                     // A transport failure also reverts the flip, and a no-internet message is
                     // shown, unless the screen is closed.
                     if (!isAdded()) {

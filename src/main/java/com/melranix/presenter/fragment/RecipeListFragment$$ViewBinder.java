@@ -4,7 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -44,7 +43,7 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
       target.pullToRefresh = finder.findRequiredViewAsType(source, R.id.pull_to_refresh, "field \'pullToRefresh\'", SwipeRefreshLayout.class);
       target.holderEmpty = finder.findRequiredViewAsType(source, R.id.holder_empty, "field \'holderEmpty\'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.btn_filter, "field \'btnFilter\' and method \'filterClick\'");
-      target.btnFilter = (ImageButton) finder.castView(view, R.id.btn_filter, "field \'btnFilter\'");
+      target.btnFilter = finder.castView(view, R.id.btn_filter, "field \'btnFilter\'");
       filterView = view;
       // DebouncingOnClickListener collapses rapid repeated clicks into a single call.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +55,7 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
       target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", RelativeLayout.class);
       target.tvSearch = finder.findRequiredViewAsType(source, R.id.tv_search, "field \'tvSearch\'", EditText.class);
       view = finder.findRequiredView(source, R.id.btn_search_start, "field \'btnSearchStart\' and method \'mySearch\'");
-      target.btnSearchStart = (ImageButton) finder.castView(view, R.id.btn_search_start, "field \'btnSearchStart\'");
+      target.btnSearchStart = finder.castView(view, R.id.btn_search_start, "field \'btnSearchStart\'");
       searchStartView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -66,7 +65,7 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
         }
       });
       view = finder.findRequiredView(source, R.id.btn_search_cancel, "field \'btnSearchCancel\' and method \'mySearch\'");
-      target.btnSearchCancel = (ImageButton) finder.castView(view, R.id.btn_search_cancel, "field \'btnSearchCancel\'");
+      target.btnSearchCancel = finder.castView(view, R.id.btn_search_cancel, "field \'btnSearchCancel\'");
       searchCancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -76,7 +75,7 @@ public class RecipeListFragment$$ViewBinder<T extends RecipeListFragment> implem
       target.holderSearch = finder.findRequiredViewAsType(source, R.id.holder_search, "field \'holderSearch\'", LinearLayout.class);
       target.holderFragment = finder.findRequiredViewAsType(source, R.id.holder_fragment, "field \'holderFragment\'", RelativeLayout.class);
       view = finder.findRequiredView(source, R.id.holder_reset_filter, "field \'holderResetFilter\' and method \'resetClick\'");
-      target.holderResetFilter = (LinearLayout) finder.castView(view, R.id.holder_reset_filter, "field \'holderResetFilter\'");
+      target.holderResetFilter = finder.castView(view, R.id.holder_reset_filter, "field \'holderResetFilter\'");
       resetFilterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

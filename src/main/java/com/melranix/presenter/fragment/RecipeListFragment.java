@@ -28,6 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.SearchEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.melranix.R;
@@ -403,7 +404,7 @@ public class RecipeListFragment extends BaseFragment {
 				MyApp.languageTag = null;
 			} else {
 				MyApp.languageTag = s.toString();
-				com.crashlytics.android.answers.Answers.getInstance().logSearch(new SearchEvent()
+				Answers.getInstance().logSearch(new SearchEvent()
 						.putQuery(s.toString())
 						.putCustomAttribute("List", "Recipes"));
 

@@ -3,7 +3,6 @@ package com.melranix.presenter.fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -14,7 +13,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
-import com.melranix.presenter.widget.MyButtonView;
 import com.melranix.presenter.widget.MyTextView;
 
 /**
@@ -51,7 +49,7 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
       // Each clickable view is looked up once, cast into its field and given a listener that
       // forwards to myClick. These six targets match the @OnClick list on myClick.
       view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'myClick'");
-      target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+      target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
       viewBtnBack = view;
       // This listener captures target, so the view keeps the fragment reachable until unbind
       // clears it.
@@ -62,7 +60,7 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
         }
       });
       view = finder.findRequiredView(source, R.id.holder_facebook, "field 'holderFacebook' and method 'myClick'");
-      target.holderFacebook = (LinearLayout) finder.castView(view, R.id.holder_facebook, "field 'holderFacebook'");
+      target.holderFacebook = finder.castView(view, R.id.holder_facebook, "field 'holderFacebook'");
       viewHolderFacebook = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -71,7 +69,7 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
         }
       });
       view = finder.findRequiredView(source, R.id.holder_twitter, "field 'holderTwitter' and method 'myClick'");
-      target.holderTwitter = (LinearLayout) finder.castView(view, R.id.holder_twitter, "field 'holderTwitter'");
+      target.holderTwitter = finder.castView(view, R.id.holder_twitter, "field 'holderTwitter'");
       viewHolderTwitter = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -80,7 +78,7 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
         }
       });
       view = finder.findRequiredView(source, R.id.holder_email, "field 'holderEmail' and method 'myClick'");
-      target.holderEmail = (LinearLayout) finder.castView(view, R.id.holder_email, "field 'holderEmail'");
+      target.holderEmail = finder.castView(view, R.id.holder_email, "field 'holderEmail'");
       viewHolderEmail = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -93,7 +91,7 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
       target.tvPassword2 = finder.findRequiredViewAsType(source, R.id.tv_password2, "field 'tvPassword2'", EditText.class);
       target.holderTvP2 = finder.findRequiredViewAsType(source, R.id.holder_tv_p2, "field 'holderTvP2'", FrameLayout.class);
       view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'myClick'");
-      target.btnConfirm = (MyButtonView) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
+      target.btnConfirm = finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
       viewBtnConfirm = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -111,7 +109,7 @@ public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements
       target.tvPasswordConfirm = finder.findRequiredViewAsType(source, R.id.tv_password_confirm, "field 'tvPasswordConfirm'", EditText.class);
       target.holderTvPr = finder.findRequiredViewAsType(source, R.id.holder_tv_pr, "field 'holderTvPr'", FrameLayout.class);
       view = finder.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'myClick'");
-      target.btnRegister = (MyButtonView) finder.castView(view, R.id.btn_register, "field 'btnRegister'");
+      target.btnRegister = finder.castView(view, R.id.btn_register, "field 'btnRegister'");
       viewBtnRegister = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

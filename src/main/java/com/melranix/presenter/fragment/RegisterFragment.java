@@ -25,8 +25,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.crashlytics.android.answers.SignUpEvent;
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.LoginEvent;
+import com.crashlytics.android.answers.SignUpEvent;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.melranix.R;
 import com.melranix.controller.rest.ApiClient;
@@ -41,6 +43,12 @@ import com.melranix.presenter.widget.MyButtonView;
 import com.melranix.presenter.widget.MyTextView;
 
 import java.util.regex.Pattern;
+
+import org.apache.commons.validator.routines.EmailValidator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds two forms: an email login form (tvEmail2, tvPassword2) and a registration form (name,
@@ -378,7 +386,7 @@ public class RegisterFragment extends Fragment {
             tvEmailError2.setVisibility(View.VISIBLE);
             tvEmailError2.setText(R.string.rg_enter_email);
             cancel = true;
-        } else if (!org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email)) {
+        } else if (!EmailValidator.getInstance().isValid(email)) {
             holderTvE2.setBackgroundResource(R.drawable.bg_edit_text_error);
             tvEmailError2.setVisibility(View.VISIBLE);
             tvEmailError2.setText(R.string.rg_email_invalid);
@@ -400,9 +408,9 @@ public class RegisterFragment extends Fragment {
             // must keep matching, or the value sent at login will differ from the one sent at
             // registration.
             String hashedPassword = PasswordHasher.hash(password);
-            ApiClient.getApi().logInEmail(new LogInBody(email, hashedPassword)).enqueue(new retrofit2.Callback<RegisterResponse>() {
+            ApiClient.getApi().logInEmail(new LogInBody(email, hashedPassword)).enqueue(new Callback<RegisterResponse>() {
                 @Override
-                public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
+                public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
                     if (response.isSuccessful()) {
@@ -411,22 +419,22 @@ public class RegisterFragment extends Fragment {
 
                                 listener.onLoginSuccess(response.body().getResult());
 
-                                com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                                Answers.getInstance().logLogin(new LoginEvent()
                                         .putMethod("Email")
                                         .putSuccess(true));
 
-                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                tracker.send(new HitBuilders.EventBuilder()
                                         .setCategory("Login")
                                         .setAction("Email")
                                         .setLabel("success")
                                         .build());
 
                             } else {
-                                com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                                Answers.getInstance().logLogin(new LoginEvent()
                                         .putMethod("Email")
                                         .putSuccess(false));
 
-                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                tracker.send(new HitBuilders.EventBuilder()
                                         .setCategory("Login")
                                         .setAction("Email")
                                         .setLabel("failure")
@@ -437,13 +445,13 @@ public class RegisterFragment extends Fragment {
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
 
-                            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            tracker.send(new HitBuilders.EventBuilder()
                                     .setCategory("Login")
                                     .setAction("Email")
                                     .setLabel("failure")
                                     .build());
 
-                            com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                            Answers.getInstance().logLogin(new LoginEvent()
                                     .putMethod("Email")
                                     .putSuccess(false));
 
@@ -451,13 +459,13 @@ public class RegisterFragment extends Fragment {
                     } else {
                         Toast.makeText(l(), R.string.error_network, Toast.LENGTH_SHORT).show();
 
-                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory("Login")
                                 .setAction("Email")
                                 .setLabel("failure")
                                 .build());
 
-                        com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                        Answers.getInstance().logLogin(new LoginEvent()
                                 .putMethod("Email")
                                 .putSuccess(false));
 
@@ -465,16 +473,16 @@ public class RegisterFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
+                public void onFailure(Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
-                    com.crashlytics.android.answers.Answers.getInstance().logLogin(new LoginEvent()
+                    Answers.getInstance().logLogin(new LoginEvent()
                             .putMethod("Email")
                             .putSuccess(false));
 
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
 
-                    tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    tracker.send(new HitBuilders.EventBuilder()
                             .setCategory("Login")
                             .setAction("Email")
                             .setLabel("failure")
@@ -565,7 +573,7 @@ public class RegisterFragment extends Fragment {
             tvEmailError.setText(R.string.rg_enter_email);
             tvEmailError.setVisibility(View.VISIBLE);
             cancel = true;
-        } else if (!org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email)) {
+        } else if (!EmailValidator.getInstance().isValid(email)) {
             holderTvE.setBackgroundResource(R.drawable.bg_edit_text_error);
             tvEmailError.setText(R.string.rg_email_invalid);
             tvEmailError.setVisibility(View.VISIBLE);
@@ -600,9 +608,9 @@ public class RegisterFragment extends Fragment {
 
         if (!cancel) {
             String hashedPassword = PasswordHasher.hash(password);
-            ApiClient.getApi().register(new RegisterBody(name, email, hashedPassword)).enqueue(new retrofit2.Callback<RegisterResponse>() {
+            ApiClient.getApi().register(new RegisterBody(name, email, hashedPassword)).enqueue(new Callback<RegisterResponse>() {
                 @Override
-                public void onResponse(retrofit2.Call<RegisterResponse> call, retrofit2.Response<RegisterResponse> response) {
+                public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
                     if (response.isSuccessful()) {
@@ -611,20 +619,20 @@ public class RegisterFragment extends Fragment {
 
                                 // Outcomes mirror loginWithEmail: only getSuccess() == 1 reaches
                                 // onLoginSuccess, here after the success value has been sent.
-                                com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                                Answers.getInstance().logSignUp(new SignUpEvent()
                                         .putSuccess(true));
 
-                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                tracker.send(new HitBuilders.EventBuilder()
                                         .setCategory("SignUp")
                                         .setLabel("success")
                                         .build());
 
                                 listener.onLoginSuccess(response.body().getResult());
                             } else {
-                                com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                                Answers.getInstance().logSignUp(new SignUpEvent()
                                         .putSuccess(false));
 
-                                tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                tracker.send(new HitBuilders.EventBuilder()
                                         .setCategory("SignUp")
                                         .setLabel("failure")
                                         .build());
@@ -634,29 +642,29 @@ public class RegisterFragment extends Fragment {
                         } else {
                             Toast.makeText(l(), R.string.error_maintenance, Toast.LENGTH_SHORT).show();
 
-                            tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            tracker.send(new HitBuilders.EventBuilder()
                                     .setCategory("SignUp")
                                     .setLabel("failure")
                                     .build());
 
-                            com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                            Answers.getInstance().logSignUp(new SignUpEvent()
                                     .putSuccess(false));
                         }
                     } else {
                         Toast.makeText(l(), R.string.error_network, Toast.LENGTH_SHORT).show();
 
-                        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory("SignUp")
                                 .setLabel("failure")
                                 .build());
 
-                        com.crashlytics.android.answers.Answers.getInstance().logSignUp(new SignUpEvent()
+                        Answers.getInstance().logSignUp(new SignUpEvent()
                                 .putSuccess(false));
                     }
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<RegisterResponse> call, Throwable t) {
+                public void onFailure(Call<RegisterResponse> call, Throwable t) {
                     // Once the screen is closed (back pressed) there is no one left to tell.
                     if (!isAdded()) return;
                     Toast.makeText(l(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.melranix.presenter.activity.TutorialActivity;
 import com.melranix.presenter.application.MyApp;
 import com.melranix.presenter.fragment.base.BaseFragment;
 import com.melranix.presenter.widget.MyTextView;
+import com.twitter.sdk.android.Twitter;
 
 import java.util.Locale;
 
@@ -191,17 +193,17 @@ public class SettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH) {
-            btnEnglish.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.red_primary));
+            btnEnglish.setTextColor(ContextCompat.getColor(l(), R.color.red_primary));
             btnEnglish.setClickable(false);
-            btnArabic.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
+            btnArabic.setTextColor(ContextCompat.getColor(l(), R.color.black));
             btnArabic.setClickable(true);
             btnEnglish.setOnClickListener(null);
             btnArabic.setOnClickListener(clickListener);
 
         } else {
-            btnEnglish.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.black));
+            btnEnglish.setTextColor(ContextCompat.getColor(l(), R.color.black));
             btnEnglish.setClickable(true);
-            btnArabic.setTextColor(android.support.v4.content.ContextCompat.getColor(l(), R.color.red_primary));
+            btnArabic.setTextColor(ContextCompat.getColor(l(), R.color.red_primary));
             btnArabic.setClickable(false);
             btnEnglish.setOnClickListener(clickListener);
             btnArabic.setOnClickListener(null);
@@ -339,7 +341,7 @@ public class SettingsFragment extends BaseFragment {
                         MyApp.setStoredIndex(-1);
                         ListPreferences.clearProfile(l());
 
-                        com.twitter.sdk.android.Twitter.getSessionManager().clearActiveSession();
+                        Twitter.getSessionManager().clearActiveSession();
                         LoginManager.getInstance().logOut();
                         MainActivity.pendingTwitterLogin = false;
                         MainActivity.pendingFacebookLogin = false;

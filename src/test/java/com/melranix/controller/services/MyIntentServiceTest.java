@@ -21,8 +21,8 @@ import com.melranix.enums.LanguagePrefs;
 import com.melranix.model.database.providers.FavouriteProvider;
 import com.melranix.model.database.providers.GroceryProvider;
 import com.melranix.model.database.providers.RecipeProvider;
-import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.model.myobjects.RecipeItem;
+import com.melranix.model.myobjects.ResultEntity;
 import com.melranix.presenter.application.MyApp;
 import com.melranix.server.BackendServer;
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDisplay;
 import java.util.Arrays;
 
 /**
- * The main screen's pages (issues 8 and 10): first launch through the tutorial, tabs and pages in
+ * The main screen's pages: first launch through the tutorial, tabs and pages in
  * both languages and widths, back from the favourites and grocery pages, the keyboard.
  */
 @RunWith(RobolectricTestRunner.class)

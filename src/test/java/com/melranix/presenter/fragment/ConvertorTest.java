@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The unit convertor over a recipe screen (issue 17): a screen on phones, a dialog on tablets,
+ * The unit convertor over a recipe screen: a screen on phones, a dialog on tablets,
  * the unit picker and the conversions by table and by formula.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Filtering the recipe page (issue 12): the filter page on phones, the filter dialog on tablets,
+ * Filtering the recipe page: the filter page on phones, the filter dialog on tablets,
  * the reset bar and the stored filter, against the backend stand-in's tagged recipes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.youtube.player.internal.EmbeddedPlayer;
 import com.google.android.youtube.player.internal.ConnectionClient;
+import com.google.android.youtube.player.internal.EmbeddedPlayer;
 import com.google.android.youtube.player.internal.YouTubePlayerImpl;
 
 public class YouTubePlayerSupportFragment extends android.support.v4.app.Fragment implements YouTubePlayer.Provider {

@@ -2,6 +2,7 @@ package com.melranix.presenter.fragment.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.melranix.presenter.application.MyApp;
  * binds it, and the framework then runs the page's onViewCreated. MainActivity reaches the page in
  * front only through the hooks below; a page overrides those it needs.
  */
-public abstract class BaseFragment extends android.support.v4.app.Fragment {
+public abstract class BaseFragment extends Fragment {
     /**
      * The host, set on attach and cleared on detach, so callers check it for null.
      */

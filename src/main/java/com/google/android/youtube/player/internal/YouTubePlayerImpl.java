@@ -6,16 +6,18 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.View;
 
-public final class YouTubePlayerImpl implements com.google.android.youtube.player.YouTubePlayer {
+import com.google.android.youtube.player.YouTubePlayer;
 
-	private com.google.android.youtube.player.internal.ConnectionClient connectionClient;
+public final class YouTubePlayerImpl implements YouTubePlayer {
+
+	private ConnectionClient connectionClient;
 	private IEmbeddedPlayer embeddedPlayer;
 
-	public YouTubePlayerImpl(com.google.android.youtube.player.internal.ConnectionClient connectionClient, IEmbeddedPlayer embeddedPlayer) {
+	public YouTubePlayerImpl(ConnectionClient connectionClient, IEmbeddedPlayer embeddedPlayer) {
 		// Both collaborators are fixed here; every player call below is forwarded to
 		// embeddedPlayer.
-		this.connectionClient = com.google.android.youtube.player.internal.Preconditions.checkNotNull(connectionClient, "connectionClient cannot be null");
-		this.embeddedPlayer = com.google.android.youtube.player.internal.Preconditions.checkNotNull(embeddedPlayer, "embeddedPlayer cannot be null");
+		this.connectionClient = Preconditions.checkNotNull(connectionClient, "connectionClient cannot be null");
+		this.embeddedPlayer = Preconditions.checkNotNull(embeddedPlayer, "embeddedPlayer cannot be null");
 	}
 	
 	public void onConfigurationChanged(Configuration configuration) {
@@ -69,9 +71,9 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 	}
 
 	@Override
-	public void setOnFullscreenListener(com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener listener) {
+	public void setOnFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
 		// Kept in a final local so the anonymous listener below can capture it.
-		final com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener callback = listener;
+		final YouTubePlayer.OnFullscreenListener callback = listener;
 		try {
 			embeddedPlayer.setOnFullscreenListener(new IOnFullscreenListener.Stub() {
 				@Override
@@ -85,8 +87,8 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 	}
 
 	@Override
-	public void setPlayerStateChangeListener(com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener listener) {
-		final com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener callback = listener;
+	public void setPlayerStateChangeListener(YouTubePlayer.PlayerStateChangeListener listener) {
+		final YouTubePlayer.PlayerStateChangeListener callback = listener;
 		try {
 			embeddedPlayer.setPlayerStateChangeListener(new IPlayerStateChangeListener.Stub() {
 				@Override
@@ -118,13 +120,13 @@ public final class YouTubePlayerImpl implements com.google.android.youtube.playe
 				public void onError(String name) {
 					// Unknown or null names map to UNKNOWN instead of throwing out of the
 					// callback.
-					com.google.android.youtube.player.YouTubePlayer.ErrorReason reason;
+					YouTubePlayer.ErrorReason reason;
 					try {
-						reason = com.google.android.youtube.player.YouTubePlayer.ErrorReason.valueOf(name);
+						reason = YouTubePlayer.ErrorReason.valueOf(name);
 					} catch (IllegalArgumentException e) {
-						reason = com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNKNOWN;
+						reason = YouTubePlayer.ErrorReason.UNKNOWN;
 					} catch (NullPointerException e1) {
-						reason = com.google.android.youtube.player.YouTubePlayer.ErrorReason.UNKNOWN;
+						reason = YouTubePlayer.ErrorReason.UNKNOWN;
 					}
 					callback.onError(reason);
 				}
