@@ -183,12 +183,12 @@ public final class Host {
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
         }
+        MyApp.groceryResults.clear();
         MyApp.recipeResults.clear();
         MyApp.favouriteResults.clear();
-        MyApp.groceryResults.clear();
+        MyApp.groceryResultMap.clear();
         MyApp.recipeResultMap.clear();
         MyApp.favouriteResultMap.clear();
-        MyApp.groceryResultMap.clear();
         MyApp.isFavouriteSyncing = MyApp.isGrocerySyncing = false;
         MyApp.setStoredIndex(-1);
         MainActivity.pendingFacebookLogin = MainActivity.pendingTwitterLogin = false;

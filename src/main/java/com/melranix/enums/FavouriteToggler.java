@@ -44,20 +44,20 @@ public class FavouriteToggler {
         // authorise dialog is shown instead.
         if (MyApp.getStoredIndex() >= 0) {
             // Flip the flag in every cached copy right away; the server response settles it
-            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
-                ResultEntity mRecipe = MyApp.favouriteResultMap.get(recipeId);
+            if (MyApp.recipeResultMap.containsKey(recipeId)) {
+                ResultEntity mRecipe = MyApp.recipeResultMap.get(recipeId);
                 mRecipe.setFavouriteLoading(true);
                 // Math.abs(x - 1) turns 0 into 1 and 1 into 0. Any other value does not toggle;
                 // for example 2 becomes 1.
                 mRecipe.setIsFavourite(Math.abs(mRecipe.getIsFavourite() - 1));
             }
-            if (MyApp.groceryResultMap.containsKey(recipeId)) {
-                ResultEntity mRecipe = MyApp.groceryResultMap.get(recipeId);
+            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
+                ResultEntity mRecipe = MyApp.favouriteResultMap.get(recipeId);
                 mRecipe.setFavouriteLoading(true);
                 mRecipe.setIsFavourite(Math.abs(mRecipe.getIsFavourite() - 1));
             }
-            if (MyApp.recipeResultMap.containsKey(recipeId)) {
-                ResultEntity mRecipe = MyApp.recipeResultMap.get(recipeId);
+            if (MyApp.groceryResultMap.containsKey(recipeId)) {
+                ResultEntity mRecipe = MyApp.groceryResultMap.get(recipeId);
                 mRecipe.setFavouriteLoading(true);
                 mRecipe.setIsFavourite(Math.abs(mRecipe.getIsFavourite() - 1));
             }
@@ -98,18 +98,18 @@ public class FavouriteToggler {
                                             .putCustomAttribute("Recipe id", mRecipeId));
 
                                     tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Favorites").setLabel(mRecipeId+"").build());
-                                    // On an add, favourites go into groceryResultMap and
-                                    // groceryResults. An existing entry is swapped in place for
+                                    // On an add, favourites go into favouriteResultMap and
+                                    // favouriteResults. An existing entry is swapped in place for
                                     // the server's copy and written through FavouriteProvider.
-                                    if (MyApp.groceryResultMap.containsKey(mRecipeId)) {
-                                        ResultEntity entity = MyApp.groceryResultMap.get(mRecipeId);
+                                    if (MyApp.favouriteResultMap.containsKey(mRecipeId)) {
+                                        ResultEntity entity = MyApp.favouriteResultMap.get(mRecipeId);
                                         // The map and the list must hold the same instance,
                                         // because indexOf finds the position that set then
                                         // replaces. An entry missing from the list gives index -1.
-                                        int index = MyApp.groceryResults.indexOf(entity);
+                                        int index = MyApp.favouriteResults.indexOf(entity);
                                         entity = response.body().getResult().get(0);
-                                        MyApp.groceryResultMap.put(mRecipeId, entity);
-                                        MyApp.groceryResults.set(index, entity);
+                                        MyApp.favouriteResultMap.put(mRecipeId, entity);
+                                        MyApp.favouriteResults.set(index, entity);
                                         ContentValues values = new ContentValues();
                                         values.put("recipe_id", mRecipeId);
                                         values.put("json", new Gson().toJson(entity));
@@ -119,45 +119,25 @@ public class FavouriteToggler {
                                         activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, values);
                                     } else {
                                         ResultEntity entity = response.body().getResult().get(0);
-                                        MyApp.groceryResultMap.put(mRecipeId, entity);
+                                        MyApp.favouriteResultMap.put(mRecipeId, entity);
                                         // A new favourite goes to the front of the list, and the
                                         // whole list is then saved.
-                                        MyApp.groceryResults.add(0, entity);
-                                        ResultRepository.saveFavourites(activity, MyApp.groceryResults);
+                                        MyApp.favouriteResults.add(0, entity);
+                                        ResultRepository.saveFavourites(activity, MyApp.favouriteResults);
                                     }
                                 } else {
                                     // On removal the entry leaves the map and the list, and its
                                     // FavouriteProvider rows for this recipe and user are deleted.
-                                    if (MyApp.groceryResultMap.containsKey(mRecipeId)) {
-                                        ResultEntity entity = MyApp.groceryResultMap.get(mRecipeId);
-                                        MyApp.groceryResultMap.remove(mRecipeId);
-                                        MyApp.groceryResults.remove(entity);
+                                    if (MyApp.favouriteResultMap.containsKey(mRecipeId)) {
+                                        ResultEntity entity = MyApp.favouriteResultMap.get(mRecipeId);
+                                        MyApp.favouriteResultMap.remove(mRecipeId);
+                                        MyApp.favouriteResults.remove(entity);
                                         activity.getContentResolver().delete(FavouriteProvider.CONTENT_URI, "recipe_id = ? AND user_id = ? ", new String[]{"" + mRecipeId, "" + MyApp.getStoredIndex()});
                                     }
                                 }
                                 // The other two caches keep the recipe either way. On an add they
                                 // take the server's copy; on a removal the cached entry is set to
                                 // not favourite and not loading.
-                                if (MyApp.favouriteResultMap.containsKey(mRecipeId)) {
-                                    ResultEntity entity = MyApp.favouriteResultMap.get(mRecipeId);
-                                    int index = MyApp.favouriteResults.indexOf(entity);
-                                    if (status == 1) {
-                                        entity = response.body().getResult().get(0);
-                                    } else {
-                                        entity.setFavouriteLoading(false);
-                                        entity.setIsFavourite(0);
-                                    }
-                                    MyApp.favouriteResultMap.put(mRecipeId, entity);
-                                    MyApp.favouriteResults.set(index, entity);
-                                    ContentValues values = new ContentValues();
-                                    values.put("recipe_id", mRecipeId);
-                                    values.put("json", new Gson().toJson(entity));
-                                    values.put("user_id", MyApp.getStoredIndex());
-                                    values.put("date_created", entity.getDateCreated());
-                                    // favouriteResultMap entries are written through
-                                    // RecipeProvider without a date_added value.
-                                    activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, values);
-                                }
                                 if (MyApp.recipeResultMap.containsKey(mRecipeId)) {
                                     ResultEntity entity = MyApp.recipeResultMap.get(mRecipeId);
                                     int index = MyApp.recipeResults.indexOf(entity);
@@ -173,9 +153,29 @@ public class FavouriteToggler {
                                     values.put("recipe_id", mRecipeId);
                                     values.put("json", new Gson().toJson(entity));
                                     values.put("user_id", MyApp.getStoredIndex());
+                                    values.put("date_created", entity.getDateCreated());
+                                    // recipeResultMap entries are written through
+                                    // RecipeProvider without a date_added value.
+                                    activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, values);
+                                }
+                                if (MyApp.groceryResultMap.containsKey(mRecipeId)) {
+                                    ResultEntity entity = MyApp.groceryResultMap.get(mRecipeId);
+                                    int index = MyApp.groceryResults.indexOf(entity);
+                                    if (status == 1) {
+                                        entity = response.body().getResult().get(0);
+                                    } else {
+                                        entity.setFavouriteLoading(false);
+                                        entity.setIsFavourite(0);
+                                    }
+                                    MyApp.groceryResultMap.put(mRecipeId, entity);
+                                    MyApp.groceryResults.set(index, entity);
+                                    ContentValues values = new ContentValues();
+                                    values.put("recipe_id", mRecipeId);
+                                    values.put("json", new Gson().toJson(entity));
+                                    values.put("user_id", MyApp.getStoredIndex());
                                     values.put("date_added", entity.getDateAdded());
                                     values.put("date_created", entity.getDateCreated());
-                                    // recipeResultMap entries are written through GroceryProvider.
+                                    // groceryResultMap entries are written through GroceryProvider.
                                     activity.getContentResolver().insert(GroceryProvider.CONTENT_URI, values);
                                 }
                                 // The second refresh shows the state settled by the server.

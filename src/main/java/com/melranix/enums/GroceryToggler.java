@@ -44,20 +44,20 @@ public class GroceryToggler {
         // authorise dialog is shown.
         if (MyApp.getStoredIndex() >= 0) {
             // Flip the flag in every cached copy right away; the server response settles it
-            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
-                ResultEntity mRecipe = MyApp.favouriteResultMap.get(recipeId);
+            if (MyApp.recipeResultMap.containsKey(recipeId)) {
+                ResultEntity mRecipe = MyApp.recipeResultMap.get(recipeId);
                 mRecipe.setGroceryLoading(true);
                 // Math.abs(x - 1) turns 0 into 1 and 1 into 0. A value of 2 would become 1 rather
                 // than toggle.
                 mRecipe.setIsGrocery(Math.abs(mRecipe.getIsGrocery() - 1));
             }
-            if (MyApp.groceryResultMap.containsKey(recipeId)) {
-                ResultEntity mRecipe = MyApp.groceryResultMap.get(recipeId);
+            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
+                ResultEntity mRecipe = MyApp.favouriteResultMap.get(recipeId);
                 mRecipe.setGroceryLoading(true);
                 mRecipe.setIsGrocery(Math.abs(mRecipe.getIsGrocery() - 1));
             }
-            if (MyApp.recipeResultMap.containsKey(recipeId)) {
-                ResultEntity mRecipe = MyApp.recipeResultMap.get(recipeId);
+            if (MyApp.groceryResultMap.containsKey(recipeId)) {
+                ResultEntity mRecipe = MyApp.groceryResultMap.get(recipeId);
                 mRecipe.setGroceryLoading(true);
                 mRecipe.setIsGrocery(Math.abs(mRecipe.getIsGrocery() - 1));
             }
@@ -95,18 +95,18 @@ public class GroceryToggler {
                                             .putCustomAttribute("User id", MyApp.getStoredIndex())
                                             .putCustomAttribute("Recipe id", mRecipeId));
                                     tracker.send(new HitBuilders.EventBuilder().setCategory("CustomEvent").setAction("Add recipe to Grocery list").setLabel(mRecipeId + "").build());
-                                    // On an add, grocery entries go into recipeResultMap and
-                                    // recipeResults. An existing entry is replaced in place by the
+                                    // On an add, grocery entries go into groceryResultMap and
+                                    // groceryResults. An existing entry is replaced in place by the
                                     // server's copy and written through GroceryProvider.
-                                    if (MyApp.recipeResultMap.containsKey(mRecipeId)) {
-                                        ResultEntity entity = MyApp.recipeResultMap.get(mRecipeId);
+                                    if (MyApp.groceryResultMap.containsKey(mRecipeId)) {
+                                        ResultEntity entity = MyApp.groceryResultMap.get(mRecipeId);
                                         // The map and the list must hold the same instance,
                                         // because indexOf supplies the position used by set. A
                                         // missing list entry gives -1.
-                                        int index = MyApp.recipeResults.indexOf(entity);
+                                        int index = MyApp.groceryResults.indexOf(entity);
                                         entity = response.body().getResult().get(0);
-                                        MyApp.recipeResultMap.put(mRecipeId, entity);
-                                        MyApp.recipeResults.set(index, entity);
+                                        MyApp.groceryResultMap.put(mRecipeId, entity);
+                                        MyApp.groceryResults.set(index, entity);
                                         ContentValues values = new ContentValues();
                                         values.put("recipe_id", mRecipeId);
                                         values.put("json", new Gson().toJson(entity));
@@ -116,17 +116,17 @@ public class GroceryToggler {
                                         activity.getContentResolver().insert(GroceryProvider.CONTENT_URI, values);
                                     } else {
                                         ResultEntity entity = response.body().getResult().get(0);
-                                        MyApp.recipeResultMap.put(mRecipeId, entity);
+                                        MyApp.groceryResultMap.put(mRecipeId, entity);
                                         // A new grocery entry goes to the front of the list, and
                                         // the whole list is then saved.
-                                        MyApp.recipeResults.add(0, entity);
-                                        ResultRepository.saveGroceries(activity, MyApp.recipeResults);
+                                        MyApp.groceryResults.add(0, entity);
+                                        ResultRepository.saveGroceries(activity, MyApp.groceryResults);
                                     }
                                 } else {
                                     // On removal the entry leaves the map and the list, and its
                                     // GroceryProvider rows for this recipe and user are deleted.
-                                    if (MyApp.recipeResultMap.containsKey(mRecipeId)) {
-                                        ResultEntity entity = MyApp.recipeResultMap.get(mRecipeId);
+                                    if (MyApp.groceryResultMap.containsKey(mRecipeId)) {
+                                        ResultEntity entity = MyApp.groceryResultMap.get(mRecipeId);
                                         // This reads the flag flipped above. For a recipe that was
                                         // on the list, the flip left it at 0.
                                         if (entity.getIsGrocery() == 0) {
@@ -137,16 +137,16 @@ public class GroceryToggler {
                                                 entity.getIngredients().set(x, ingredient);
                                             }
                                         }
-                                        MyApp.recipeResultMap.remove(mRecipeId);
-                                        MyApp.recipeResults.remove(entity);
+                                        MyApp.groceryResultMap.remove(mRecipeId);
+                                        MyApp.groceryResults.remove(entity);
                                         activity.getContentResolver().delete(GroceryProvider.CONTENT_URI, "recipe_id = ? AND user_id = ? ", new String[]{"" + mRecipeId, "" + MyApp.getStoredIndex()});
                                     }
                                 }
                                 // The favourite and grocery caches keep the recipe either way. On
                                 // an add they take the server's copy; otherwise the cached entry
                                 // is marked off the list and not loading.
-                                if (MyApp.favouriteResultMap.containsKey(mRecipeId)) {
-                                    ResultEntity entity = MyApp.favouriteResultMap.get(mRecipeId);
+                                if (MyApp.recipeResultMap.containsKey(mRecipeId)) {
+                                    ResultEntity entity = MyApp.recipeResultMap.get(mRecipeId);
                                     // This check runs before the status split. On an add, the
                                     // cleared marks land on the old object, which is then replaced
                                     // by the server's copy.
@@ -159,6 +159,33 @@ public class GroceryToggler {
                                     }
                                     // The index is taken before the entity variable is reassigned,
                                     // so set replaces the old instance's slot.
+                                    int index = MyApp.recipeResults.indexOf(entity);
+                                    if (status == 1) {
+                                        entity = response.body().getResult().get(0);
+                                    } else {
+                                        entity.setGroceryLoading(false);
+                                        entity.setIsGrocery(0);
+                                    }
+                                    MyApp.recipeResultMap.put(mRecipeId, entity);
+                                    MyApp.recipeResults.set(index, entity);
+                                    ContentValues values = new ContentValues();
+                                    values.put("recipe_id", mRecipeId);
+                                    values.put("json", new Gson().toJson(entity));
+                                    values.put("user_id", MyApp.getStoredIndex());
+                                    values.put("date_created", entity.getDateCreated());
+                                    // recipeResultMap entries are written through
+                                    // RecipeProvider without a date_added value.
+                                    activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, values);
+                                }
+                                if (MyApp.favouriteResultMap.containsKey(mRecipeId)) {
+                                    ResultEntity entity = MyApp.favouriteResultMap.get(mRecipeId);
+                                    if (entity.getIsGrocery() == 0) {
+                                        for (int x = 0; x < entity.getIngredients().size(); x++) {
+                                            IngredientsEntity ingredient = entity.getIngredients().get(x);
+                                            ingredient.setHave(false);
+                                            entity.getIngredients().set(x, ingredient);
+                                        }
+                                    }
                                     int index = MyApp.favouriteResults.indexOf(entity);
                                     if (status == 1) {
                                         entity = response.body().getResult().get(0);
@@ -172,36 +199,9 @@ public class GroceryToggler {
                                     values.put("recipe_id", mRecipeId);
                                     values.put("json", new Gson().toJson(entity));
                                     values.put("user_id", MyApp.getStoredIndex());
-                                    values.put("date_created", entity.getDateCreated());
-                                    // favouriteResultMap entries are written through
-                                    // RecipeProvider without a date_added value.
-                                    activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, values);
-                                }
-                                if (MyApp.groceryResultMap.containsKey(mRecipeId)) {
-                                    ResultEntity entity = MyApp.groceryResultMap.get(mRecipeId);
-                                    if (entity.getIsGrocery() == 0) {
-                                        for (int x = 0; x < entity.getIngredients().size(); x++) {
-                                            IngredientsEntity ingredient = entity.getIngredients().get(x);
-                                            ingredient.setHave(false);
-                                            entity.getIngredients().set(x, ingredient);
-                                        }
-                                    }
-                                    int index = MyApp.groceryResults.indexOf(entity);
-                                    if (status == 1) {
-                                        entity = response.body().getResult().get(0);
-                                    } else {
-                                        entity.setGroceryLoading(false);
-                                        entity.setIsGrocery(0);
-                                    }
-                                    MyApp.groceryResultMap.put(mRecipeId, entity);
-                                    MyApp.groceryResults.set(index, entity);
-                                    ContentValues values = new ContentValues();
-                                    values.put("recipe_id", mRecipeId);
-                                    values.put("json", new Gson().toJson(entity));
-                                    values.put("user_id", MyApp.getStoredIndex());
                                     values.put("date_added", entity.getDateAdded());
                                     values.put("date_created", entity.getDateCreated());
-                                    // groceryResultMap entries are written through
+                                    // favouriteResultMap entries are written through
                                     // FavouriteProvider.
                                     activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, values);
                                 }

@@ -30,12 +30,28 @@ public class IngredientSync {
         ing.addAll(pRecipe.getIngredients());
         // A recipe absent from a map is skipped. The cached list is changed in place, so the
         // following set and put store the same instance again.
+        if (MyApp.recipeResultMap.containsKey(pRecipe.getRecipeId())) {
+            ResultEntity entity = MyApp.recipeResultMap.get(pRecipe.getRecipeId());
+            int index = MyApp.recipeResults.indexOf(entity);
+            entity.getIngredients().clear();
+            // addAll copies references, so all caches share the same IngredientsEntity objects. A
+            // later change to one ingredient shows in every copy.
+            entity.getIngredients().addAll(ing);
+            MyApp.recipeResults.set(index, entity);
+            MyApp.recipeResultMap.put(pRecipe.getRecipeId(), entity);
+            ContentValues values = new ContentValues();
+            values.put("recipe_id", pRecipe.getRecipeId());
+            values.put("json", new Gson().toJson(entity));
+            values.put("user_id", MyApp.getStoredIndex());
+            values.put("date_created", entity.getDateCreated());
+            // recipeResultMap entries are written through RecipeProvider without a date_added
+            // value.
+            activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, values);
+        }
         if (MyApp.favouriteResultMap.containsKey(pRecipe.getRecipeId())) {
             ResultEntity entity = MyApp.favouriteResultMap.get(pRecipe.getRecipeId());
             int index = MyApp.favouriteResults.indexOf(entity);
             entity.getIngredients().clear();
-            // addAll copies references, so all caches share the same IngredientsEntity objects. A
-            // later change to one ingredient shows in every copy.
             entity.getIngredients().addAll(ing);
             MyApp.favouriteResults.set(index, entity);
             MyApp.favouriteResultMap.put(pRecipe.getRecipeId(), entity);
@@ -43,10 +59,10 @@ public class IngredientSync {
             values.put("recipe_id", pRecipe.getRecipeId());
             values.put("json", new Gson().toJson(entity));
             values.put("user_id", MyApp.getStoredIndex());
+            values.put("date_added", entity.getDateAdded());
             values.put("date_created", entity.getDateCreated());
-            // favouriteResultMap entries are written through RecipeProvider without a date_added
-            // value.
-            activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, values);
+            // favouriteResultMap entries are written through FavouriteProvider.
+            activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, values);
         }
         if (MyApp.groceryResultMap.containsKey(pRecipe.getRecipeId())) {
             ResultEntity entity = MyApp.groceryResultMap.get(pRecipe.getRecipeId());
@@ -61,23 +77,7 @@ public class IngredientSync {
             values.put("user_id", MyApp.getStoredIndex());
             values.put("date_added", entity.getDateAdded());
             values.put("date_created", entity.getDateCreated());
-            // groceryResultMap entries are written through FavouriteProvider.
-            activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, values);
-        }
-        if (MyApp.recipeResultMap.containsKey(pRecipe.getRecipeId())) {
-            ResultEntity entity = MyApp.recipeResultMap.get(pRecipe.getRecipeId());
-            int index = MyApp.recipeResults.indexOf(entity);
-            entity.getIngredients().clear();
-            entity.getIngredients().addAll(ing);
-            MyApp.recipeResults.set(index, entity);
-            MyApp.recipeResultMap.put(pRecipe.getRecipeId(), entity);
-            ContentValues values = new ContentValues();
-            values.put("recipe_id", pRecipe.getRecipeId());
-            values.put("json", new Gson().toJson(entity));
-            values.put("user_id", MyApp.getStoredIndex());
-            values.put("date_added", entity.getDateAdded());
-            values.put("date_created", entity.getDateCreated());
-            // recipeResultMap entries are written through GroceryProvider.
+            // groceryResultMap entries are written through GroceryProvider.
             activity.getContentResolver().insert(GroceryProvider.CONTENT_URI, values);
         }
     }

@@ -15,12 +15,12 @@ public class LoadingStateUpdater {
 	public static void updateLoadingState(int id, DialogDeleteFromList.ListType type, BaseFragment frg, FragmentManager manager){
 		if(type == DialogDeleteFromList.ListType.FAVOURITE){
 			// The same recipe may sit in all three maps, so each copy is cleared.
+			if(MyApp.recipeResultMap.containsKey(id))
+				MyApp.recipeResultMap.get(id).setFavouriteLoading(false);
 			if(MyApp.favouriteResultMap.containsKey(id))
 				MyApp.favouriteResultMap.get(id).setFavouriteLoading(false);
 			if(MyApp.groceryResultMap.containsKey(id))
 				MyApp.groceryResultMap.get(id).setFavouriteLoading(false);
-			if(MyApp.recipeResultMap.containsKey(id))
-				MyApp.recipeResultMap.get(id).setFavouriteLoading(false);
 
 			// The fragment is looked up under the id's decimal string, e.g. 42 becomes "42", and
 			// must be a RecipeFragment.
@@ -32,12 +32,12 @@ public class LoadingStateUpdater {
 					recipe.updateViews();
 			}
 		}else{
+			if(MyApp.recipeResultMap.containsKey(id))
+				MyApp.recipeResultMap.get(id).setGroceryLoading(false);
 			if(MyApp.favouriteResultMap.containsKey(id))
 				MyApp.favouriteResultMap.get(id).setGroceryLoading(false);
 			if(MyApp.groceryResultMap.containsKey(id))
 				MyApp.groceryResultMap.get(id).setGroceryLoading(false);
-			if(MyApp.recipeResultMap.containsKey(id))
-				MyApp.recipeResultMap.get(id).setGroceryLoading(false);
 
 			RecipeFragment recipe = (RecipeFragment) manager.findFragmentByTag(id + "");
 			if(recipe != null){
@@ -55,7 +55,7 @@ public class LoadingStateUpdater {
 	 * server did not settle it, then clears the loading marks as above.
 	 */
 	public static void revertToggle(int id, DialogDeleteFromList.ListType type, BaseFragment frg, FragmentManager manager){
-		for(ResultEntity recipe : new ResultEntity[]{MyApp.favouriteResultMap.get(id), MyApp.groceryResultMap.get(id), MyApp.recipeResultMap.get(id)}){
+		for(ResultEntity recipe : new ResultEntity[]{MyApp.recipeResultMap.get(id), MyApp.favouriteResultMap.get(id), MyApp.groceryResultMap.get(id)}){
 			if(recipe == null)
 				continue;
 			if(type == DialogDeleteFromList.ListType.FAVOURITE)

@@ -47,19 +47,19 @@ public class RecipeLikeHelper {
 
             // Each cache is checked separately because the same recipe id can sit in more than one
             // of them.
-            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
-                ResultEntity resultEntity = MyApp.favouriteResultMap.get(recipeId);
+            if (MyApp.recipeResultMap.containsKey(recipeId)) {
+                ResultEntity resultEntity = MyApp.recipeResultMap.get(recipeId);
                 resultEntity.setLikeLoading(true);
                 // Flips between 0 and 1: abs(1 - 1) = 0 and abs(0 - 1) = 1.
                 resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
             }
-            if (MyApp.groceryResultMap.containsKey(recipeId)) {
-                ResultEntity resultEntity = MyApp.groceryResultMap.get(recipeId);
+            if (MyApp.favouriteResultMap.containsKey(recipeId)) {
+                ResultEntity resultEntity = MyApp.favouriteResultMap.get(recipeId);
                 resultEntity.setLikeLoading(true);
                 resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
             }
-            if (MyApp.recipeResultMap.containsKey(recipeId)) {
-                ResultEntity resultEntity = MyApp.recipeResultMap.get(recipeId);
+            if (MyApp.groceryResultMap.containsKey(recipeId)) {
+                ResultEntity resultEntity = MyApp.groceryResultMap.get(recipeId);
                 resultEntity.setLikeLoading(true);
                 resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
             }
@@ -110,14 +110,14 @@ public class RecipeLikeHelper {
                                 }
 
                                 //LIST
-                                if (MyApp.favouriteResultMap.containsKey(id)) {
-                                    ResultEntity resultEntity = MyApp.favouriteResultMap.get(id);
+                                if (MyApp.recipeResultMap.containsKey(id)) {
+                                    ResultEntity resultEntity = MyApp.recipeResultMap.get(id);
                                     // The entity must already be in the list. Otherwise indexOf
                                     // gives -1 and set throws.
-                                    int index = MyApp.favouriteResults.indexOf(resultEntity);
+                                    int index = MyApp.recipeResults.indexOf(resultEntity);
                                     resultEntity.setIsLike(like);
                                     resultEntity.setLikeLoading(false);
-                                    MyApp.favouriteResults.set(index, resultEntity);
+                                    MyApp.recipeResults.set(index, resultEntity);
 
                                     // The entry is written back with its serialized JSON so the
                                     // stored copy carries the new like state.
@@ -129,12 +129,12 @@ public class RecipeLikeHelper {
                                     activity.getContentResolver().insert(RecipeProvider.CONTENT_URI, contentValues);
                                 }
 
-                                if (MyApp.groceryResultMap.containsKey(id)) {
-                                    ResultEntity resultEntity = MyApp.groceryResultMap.get(id);
-                                    int index = MyApp.groceryResults.indexOf(resultEntity);
+                                if (MyApp.favouriteResultMap.containsKey(id)) {
+                                    ResultEntity resultEntity = MyApp.favouriteResultMap.get(id);
+                                    int index = MyApp.favouriteResults.indexOf(resultEntity);
                                     resultEntity.setIsLike(like);
                                     resultEntity.setLikeLoading(false);
-                                    MyApp.groceryResults.set(index, resultEntity);
+                                    MyApp.favouriteResults.set(index, resultEntity);
 
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
@@ -145,12 +145,12 @@ public class RecipeLikeHelper {
                                     activity.getContentResolver().insert(FavouriteProvider.CONTENT_URI, contentValues);
                                 }
 
-                                if (MyApp.recipeResultMap.containsKey(id)) {
-                                    ResultEntity resultEntity = MyApp.recipeResultMap.get(id);
-                                    int index = MyApp.recipeResults.indexOf(resultEntity);
+                                if (MyApp.groceryResultMap.containsKey(id)) {
+                                    ResultEntity resultEntity = MyApp.groceryResultMap.get(id);
+                                    int index = MyApp.groceryResults.indexOf(resultEntity);
                                     resultEntity.setIsLike(like);
                                     resultEntity.setLikeLoading(false);
-                                    MyApp.recipeResults.set(index, resultEntity);
+                                    MyApp.groceryResults.set(index, resultEntity);
 
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("recipe_id", id);
@@ -193,7 +193,7 @@ public class RecipeLikeHelper {
      * the loading marks in the caches and on an open recipe screen.
      */
     private static void revert(AppCompatActivity activity, BaseFragment baseFragment, int recipeId) {
-        for (ResultEntity resultEntity : new ResultEntity[]{MyApp.favouriteResultMap.get(recipeId), MyApp.groceryResultMap.get(recipeId), MyApp.recipeResultMap.get(recipeId)}) {
+        for (ResultEntity resultEntity : new ResultEntity[]{MyApp.recipeResultMap.get(recipeId), MyApp.favouriteResultMap.get(recipeId), MyApp.groceryResultMap.get(recipeId)}) {
             if (resultEntity != null) {
                 resultEntity.setIsLike(Math.abs(resultEntity.getIsLike() - 1));
                 resultEntity.setLikeLoading(false);

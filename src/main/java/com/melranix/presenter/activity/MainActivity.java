@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity
         KeyboardUtils.hideKeyboard(this);
         ResultEntity entity;
         if (listType == 0) {
-            entity = MyApp.favouriteResultMap.get(id);
+            entity = MyApp.recipeResultMap.get(id);
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 Analytics.trackEventWithValue(tracker, "Users view recipe page", "ContentView", "Recipe name", entity.getTitleEn(), id);
             else {
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         } else if (listType == 1) {
-            entity = MyApp.groceryResultMap.get(id);
+            entity = MyApp.favouriteResultMap.get(id);
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 Analytics.trackEventWithValue(tracker, "Users view recipe page in Favorites list", "ContentView", "Recipe name", entity.getTitleEn(), id);
             else {
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         } else {
-            entity = MyApp.recipeResultMap.get(id);
+            entity = MyApp.groceryResultMap.get(id);
             if (MyApp.currentLanguage == LanguagePrefs.Language.ENGLISH)
                 Analytics.trackEventWithValue(tracker, "Users view recipe page in Grocery list", "ContentView", "Recipe name", entity.getTitleEn(), id);
             else {

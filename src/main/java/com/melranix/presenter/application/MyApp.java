@@ -37,15 +37,15 @@ public class MyApp extends Application {
     public static String languageTag;
     public static RecipeBody.FilterEntity filterEntity = new RecipeBody.FilterEntity();
     /**
-     * Filled by ResultRepository: favouriteResults hold the recipe list, groceryResults the
-     * favourites and recipeResults the grocery list; each map holds its list's rows by recipe id.
+     * Filled by ResultRepository: the recipe, favourites and grocery lists; each map holds its
+     * list's rows by recipe id.
      */
+    public static final List<ResultEntity> groceryResults = new ArrayList<>();
     public static final List<ResultEntity> recipeResults = new ArrayList<>();
     public static final List<ResultEntity> favouriteResults = new ArrayList<>();
-    public static final List<ResultEntity> groceryResults = new ArrayList<>();
+    public static final Map<Integer, ResultEntity> groceryResultMap = new HashMap<>();
     public static final Map<Integer, ResultEntity> recipeResultMap = new HashMap<>();
     public static final Map<Integer, ResultEntity> favouriteResultMap = new HashMap<>();
-    public static final Map<Integer, ResultEntity> groceryResultMap = new HashMap<>();
     /**
      * The signed-in user's id, -1 when signed out.
      */

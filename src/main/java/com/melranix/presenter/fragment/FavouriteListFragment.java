@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists favourite recipes from MyApp.groceryResults, filtered by a search query that matches
+ * Lists favourite recipes from MyApp.favouriteResults, filtered by a search query that matches
  * either the Arabic or the English title.
  */
 public class FavouriteListFragment extends BaseFragment {
@@ -105,9 +105,9 @@ public class FavouriteListFragment extends BaseFragment {
         pullToRefresh.setRefreshing(MyApp.isFavouriteSyncing);
         filteredEntries.clear();
         if (TextUtils.isEmpty(query)) {
-            filteredEntries.addAll(MyApp.groceryResults);
+            filteredEntries.addAll(MyApp.favouriteResults);
         } else {
-            for (ResultEntity r : MyApp.groceryResults) {
+            for (ResultEntity r : MyApp.favouriteResults) {
                 // Titles are lowercased before matching, so the search ignores case. Null or empty
                 // titles never match.
                 if ((!TextUtils.isEmpty(r.getTitleAr()) && r.getTitleAr().toLowerCase().contains(query)) ||
@@ -233,15 +233,15 @@ public class FavouriteListFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_delete:
-                    // The tag is a key into groceryResultMap; indexOf then finds the same entity
-                    // in groceryResults.
+                    // The tag is a key into favouriteResultMap; indexOf then finds the same entity
+                    // in favouriteResults.
                     int groceryMapIndex = (Integer) v.getTag();
-                    ResultEntity r = MyApp.groceryResultMap.get(groceryMapIndex);
-                    int index = MyApp.groceryResults.indexOf(r);
+                    ResultEntity r = MyApp.favouriteResultMap.get(groceryMapIndex);
+                    int index = MyApp.favouriteResults.indexOf(r);
                     // The entry is marked loading and redrawn before either the delete dialog or
                     // the add request is sent.
                     r.setFavouriteLoading(true);
-                    MyApp.groceryResults.set(index, r);
+                    MyApp.favouriteResults.set(index, r);
                     adapter.notifyItemChanged(filteredEntries.indexOf(r));
                     // 1 means already a favourite, so the click asks to delete; any other value
                     // adds it.
@@ -283,7 +283,7 @@ public class FavouriteListFragment extends BaseFragment {
                 query = s.toString().toLowerCase();
                 filteredEntries.clear();
                 if (TextUtils.isEmpty(s.toString())) {
-                    filteredEntries.addAll(MyApp.groceryResults);
+                    filteredEntries.addAll(MyApp.favouriteResults);
                 } else {
                     // The search is reported to analytics only for a non-empty query, and again on
                     // every text change.
@@ -293,7 +293,7 @@ public class FavouriteListFragment extends BaseFragment {
                             .setAction("Favourites")
                             .setLabel(query)
                             .build());
-                    for (ResultEntity r : MyApp.groceryResults) {
+                    for (ResultEntity r : MyApp.favouriteResults) {
                         if ((!TextUtils.isEmpty(r.getTitleAr()) && r.getTitleAr().toLowerCase().contains(query)) ||
                                 (!TextUtils.isEmpty(r.getTitleEn()) && r.getTitleEn().toLowerCase().contains(query))) {
                             filteredEntries.add(r);
@@ -304,7 +304,7 @@ public class FavouriteListFragment extends BaseFragment {
             } else {
                 query = null;
                 filteredEntries.clear();
-                filteredEntries.addAll(MyApp.groceryResults);
+                filteredEntries.addAll(MyApp.favouriteResults);
                 adapter.notifyDataSetChanged();
             }
             holderEmpty.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the entries of MyApp.recipeResults, optionally narrowed by a case-insensitive search over
+ * Shows the entries of MyApp.groceryResults, optionally narrowed by a case-insensitive search over
  * both the Arabic and the English title.
  */
 public class GroceryListFragment extends BaseFragment {
@@ -81,7 +81,7 @@ public class GroceryListFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds visibleEntries from MyApp.recipeResults using the current searchQuery, and sets the
+     * Rebuilds visibleEntries from MyApp.groceryResults using the current searchQuery, and sets the
      * spinner from MyApp.isGrocerySyncing. searchWatcher applies the same matching rule, so change
      * the two together.
      */
@@ -89,9 +89,9 @@ public class GroceryListFragment extends BaseFragment {
     public void refreshList() {
         pullToRefresh.setRefreshing(MyApp.isGrocerySyncing);
         visibleEntries.clear();
-        if (TextUtils.isEmpty(searchQuery)) visibleEntries.addAll(MyApp.recipeResults);
+        if (TextUtils.isEmpty(searchQuery)) visibleEntries.addAll(MyApp.groceryResults);
         else {
-            for (ResultEntity item : MyApp.recipeResults) {
+            for (ResultEntity item : MyApp.groceryResults) {
                 // An entry matches when either title, lower-cased, contains the query. A null or
                 // empty title never matches, so an entry with no titles is hidden during any
                 // search. Example: the query "oat" matches the English title "Oat Cookies".
@@ -203,10 +203,10 @@ public class GroceryListFragment extends BaseFragment {
             switch (v.getId()) {
                 case R.id.btn_delete:
                     int pos = (int) v.getTag();
-                    ResultEntity thisEntry = MyApp.recipeResultMap.get(pos);
-                    int actualPos = MyApp.recipeResults.indexOf(thisEntry);
+                    ResultEntity thisEntry = MyApp.groceryResultMap.get(pos);
+                    int actualPos = MyApp.groceryResults.indexOf(thisEntry);
                     thisEntry.setGroceryLoading(true);
-                    MyApp.recipeResults.set(actualPos, thisEntry);
+                    MyApp.groceryResults.set(actualPos, thisEntry);
                     adapter.notifyItemChanged(visibleEntries.indexOf(thisEntry));
                     // An entry whose getIsGrocery() is 1 goes to removeFromList by recipe id.
                     // Any other value goes to onGroceryConfirmed with the tag position.
@@ -244,7 +244,7 @@ public class GroceryListFragment extends BaseFragment {
             if (s != null) {
                 searchQuery = s.toString().toLowerCase();
                 visibleEntries.clear();
-                if (TextUtils.isEmpty(s.toString())) visibleEntries.addAll(MyApp.recipeResults);
+                if (TextUtils.isEmpty(s.toString())) visibleEntries.addAll(MyApp.groceryResults);
                 else {
                     Answers.getInstance().logSearch(new SearchEvent().putQuery(searchQuery)
                             .putCustomAttribute("List", "Grocery"));
@@ -253,7 +253,7 @@ public class GroceryListFragment extends BaseFragment {
                             .setAction("Grocery")
                             .setLabel(searchQuery)
                             .build());
-                    for (ResultEntity item : MyApp.recipeResults) {
+                    for (ResultEntity item : MyApp.groceryResults) {
                         if ((!TextUtils.isEmpty(item.getTitleAr()) && (item.getTitleAr().toLowerCase().contains(searchQuery)))
                                 || (!TextUtils.isEmpty(item.getTitleEn()) && (item.getTitleEn().toLowerCase().contains(searchQuery)))) {
                             visibleEntries.add(item);
@@ -264,7 +264,7 @@ public class GroceryListFragment extends BaseFragment {
             } else {
                 searchQuery = null;
                 visibleEntries.clear();
-                visibleEntries.addAll(MyApp.recipeResults);
+                visibleEntries.addAll(MyApp.groceryResults);
                 adapter.notifyDataSetChanged();
             }
             holderEmpty.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import com.melranix.presenter.fragment.base.BaseFragment;
 import com.melranix.presenter.widget.EndlessScrollListener;
 
 /**
- * Recipe list screen: a grid over MyApp.favouriteResults with paging, pull-to-refresh, text search
+ * Recipe list screen: a grid over MyApp.recipeResults with paging, pull-to-refresh, text search
  * and a reset-filter bar. Sync, search and filter state lives in static MyApp fields, so this
  * fragment reads and writes those rather than keeping its own copy.
  */
@@ -106,7 +106,7 @@ public class RecipeListFragment extends BaseFragment {
 		holderSearch.setVisibility(View.GONE);
 		// With no results, the empty placeholder shows only when no search text is set; while a
 		// search is active holderSearch shows instead. Both stay hidden once any result exists.
-		if (MyApp.favouriteResults.size() < 1) {
+		if (MyApp.recipeResults.size() < 1) {
 			if (TextUtils.isEmpty(MyApp.languageTag)) {
 				holderEmpty.setVisibility(View.VISIBLE);
 			} else {
@@ -152,7 +152,7 @@ public class RecipeListFragment extends BaseFragment {
 		};
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = new RecipeListAdapter(l(), MyApp.favouriteResults, true, itemClickListener);
+		adapter = new RecipeListAdapter(l(), MyApp.recipeResults, true, itemClickListener);
 		recyclerView.setAdapter(adapter);
 
 		pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -228,8 +228,8 @@ public class RecipeListFragment extends BaseFragment {
 					position = recyclerView.getChildAdapterPosition(v);
 					// Positions at or beyond the end of the list are ignored. openRecipe always
 					// receives 0 as its second argument.
-					if (listener != null && MyApp.favouriteResults.size() > position) {
-						listener.openRecipe(MyApp.favouriteResults.get(position).getRecipeId(), 0);
+					if (listener != null && MyApp.recipeResults.size() > position) {
+						listener.openRecipe(MyApp.recipeResults.get(position).getRecipeId(), 0);
 					}
 					break;
 			}

@@ -120,7 +120,7 @@ public class AccountsTest {
         }
         assertFalse(MyApp.isSyncing || MyApp.isFavouriteSyncing || MyApp.isGrocerySyncing);
         // Signed out, the favourites and grocery downloads are refused and the recipe rows are -1's.
-        assertTrue(MyApp.lastFavouriteSync > 0 && MyApp.lastGrocerySync > 0 && !MyApp.favouriteResults.isEmpty());
+        assertTrue(MyApp.lastFavouriteSync > 0 && MyApp.lastGrocerySync > 0 && !MyApp.recipeResults.isEmpty());
     }
 
     private static void assertError(View screen, int id, String text) {

@@ -64,7 +64,7 @@ public class RecipeScreenTest {
     /** Taps the recipe's row on the recipe page and returns the screen it opens. */
     private static RecipeFragment open(MainActivity main, int recipeId) {
         RecyclerView list = shown(main.getWindow().getDecorView(), R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(MyApp.favouriteResults.indexOf(MyApp.favouriteResultMap.get(recipeId))).itemView.performClick();
+        list.findViewHolderForAdapterPosition(MyApp.recipeResults.indexOf(MyApp.recipeResultMap.get(recipeId))).itemView.performClick();
         Host.settle();
         return (RecipeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_major);
     }
@@ -159,9 +159,9 @@ public class RecipeScreenTest {
 
         Host.settle();
         assertTrue(noodles.isHave() && !noodles.isLoading());
-        // The recipe list's copy (favouriteResultMap) and the grocery list's (recipeResultMap).
-        assertTrue(MyApp.favouriteResultMap.get(6).getIngredients().get(0).isHave());
+        // The recipe list's copy and the grocery list's.
         assertTrue(MyApp.recipeResultMap.get(6).getIngredients().get(0).isHave());
+        assertTrue(MyApp.groceryResultMap.get(6).getIngredients().get(0).isHave());
         assertTrue(stored(RecipeProvider.CONTENT_URI, 6).contains("\"have\":true"));
         assertTrue(stored(GroceryProvider.CONTENT_URI, 6).contains("\"have\":true"));
         // The backend keeps the mark.

@@ -75,7 +75,7 @@ public class SettingsTest {
         assertFalse(texts.contains("Vegetable Stir-Fry Noodles"));
         // The English download kept none of the Kabsa's ingredients; an Arabic one keeps all three.
         pull(main);
-        assertEquals(3, MyApp.favouriteResultMap.get(5).getIngredients().size());
+        assertEquals(3, MyApp.recipeResultMap.get(5).getIngredients().size());
         // The app's own labels in Arabic, right to left: the recipes tab rightmost.
         texts = Host.texts(main);
         assertTrue(texts.containsAll(List.of("الوصفات", "الإعدادات", "+ إضافة وصفة", "السعرات: ")));
