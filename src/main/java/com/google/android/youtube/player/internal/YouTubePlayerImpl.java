@@ -24,8 +24,8 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 		try {
 			embeddedPlayer.onConfigurationChanged(configuration);
 		} catch (RemoteException e) {
-			// Each RemoteException is rethrown wrapped in UncheckedRemoteException, so callers of this class never handle
-			// the checked exception.
+			// Each RemoteException is rethrown wrapped in UncheckedRemoteException, so callers of
+			// this class never handle the checked exception.
 			throw new UncheckedRemoteException(e);
 		}
 	}
@@ -72,13 +72,11 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 
 	@Override
 	public void setOnFullscreenListener(YouTubePlayer.OnFullscreenListener listener) {
-		// Kept in a final local so the anonymous listener below can capture it.
-		final YouTubePlayer.OnFullscreenListener callback = listener;
 		try {
 			embeddedPlayer.setOnFullscreenListener(new IOnFullscreenListener.Stub() {
 				@Override
-				public void onFullscreen(boolean flag) {
-					callback.onFullscreen(flag);
+				public void onFullscreen(boolean fullscreen) {
+					listener.onFullscreen(fullscreen);
 				}
 			});
 		} catch (RemoteException e) {
@@ -88,32 +86,31 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 
 	@Override
 	public void setPlayerStateChangeListener(YouTubePlayer.PlayerStateChangeListener listener) {
-		final YouTubePlayer.PlayerStateChangeListener callback = listener;
 		try {
 			embeddedPlayer.setPlayerStateChangeListener(new IPlayerStateChangeListener.Stub() {
 				@Override
 				public void onLoading() {
-					callback.onLoading();
+					listener.onLoading();
 				}
 
 				@Override
-				public void onLoaded(String value) {
-					callback.onLoaded(value);
+				public void onLoaded(String videoId) {
+					listener.onLoaded(videoId);
 				}
 
 				@Override
 				public void onAdStarted() {
-					callback.onAdStarted();
+					listener.onAdStarted();
 				}
 
 				@Override
 				public void onVideoStarted() {
-					callback.onVideoStarted();
+					listener.onVideoStarted();
 				}
 
 				@Override
 				public void onVideoEnded() {
-					callback.onVideoEnded();
+					listener.onVideoEnded();
 				}
 
 				@Override
@@ -128,7 +125,7 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 					} catch (NullPointerException e1) {
 						reason = YouTubePlayer.ErrorReason.UNKNOWN;
 					}
-					callback.onError(reason);
+					listener.onError(reason);
 				}
 			});
 		} catch (RemoteException e) {
@@ -137,18 +134,18 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 	}
 
 	@Override
-	public void loadVideo(String value, int number) {
+	public void loadVideo(String videoId, int startTimeMillis) {
 		try {
-			embeddedPlayer.loadVideo(value, number);
+			embeddedPlayer.loadVideo(videoId, startTimeMillis);
 		} catch (RemoteException e) {
 			throw new UncheckedRemoteException(e);
 		}
 	}
 
 	@Override
-	public void setFullscreen(boolean flag) {
+	public void setFullscreen(boolean fullscreen) {
 		try {
-			embeddedPlayer.setFullscreen(flag);
+			embeddedPlayer.setFullscreen(fullscreen);
 		} catch (RemoteException e) {
 			throw new UncheckedRemoteException(e);
 		}
@@ -156,13 +153,11 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 
 	@Override
 	public int getCurrentTimeMillis() {
-		int result;
 		try {
-			result = embeddedPlayer.getCurrentTimeMillis();
+			return embeddedPlayer.getCurrentTimeMillis();
 		} catch (RemoteException e) {
 			throw new UncheckedRemoteException(e);
 		}
-		return result;
 	}
 
 	public boolean a(Bundle bundle) {
@@ -174,13 +169,13 @@ public final class YouTubePlayerImpl implements YouTubePlayer {
 	}
 
 	/**
-	 * The embedded player is told first; if either remote call fails, r is thrown and
-	 * connectionClient.disconnect() is skipped.
+	 * The embedded player is told first; if either remote call fails, UncheckedRemoteException is
+	 * thrown and connectionClient.disconnect() is skipped.
 	 */
-	public void release(boolean flag) {
+	public void release(boolean finishing) {
 		try {
-			embeddedPlayer.release(flag);
-			connectionClient.a(flag);
+			embeddedPlayer.release(finishing);
+			connectionClient.a(finishing);
 		} catch (RemoteException e) {
 			throw new UncheckedRemoteException(e);
 		}
