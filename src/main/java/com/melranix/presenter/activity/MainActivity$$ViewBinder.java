@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.melranix.R;
 
 /**
  * Assigns MainActivity's bound views and connects holder_tab clicks to myClick.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements butterknife.internal.ViewBinder<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     return new MainActivityUnbinder<>(target, finder, source);
