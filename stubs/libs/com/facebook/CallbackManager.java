@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's CallbackManager. The stand-in
-// log-in needs no activity result, so a result is never claimed.
+// Stand-in for the Facebook SDK's CallbackManager. The stand-in log-in needs no activity result, so
+// a result is never claimed.
 package com.facebook;
 
 import android.content.Intent;
@@ -9,7 +9,6 @@ public interface CallbackManager {
 	/** True when the result belonged to a log-in. */
 	boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
-	/** CallbackManager.Factory. */
 	class Factory {
 
 		public static CallbackManager create() {

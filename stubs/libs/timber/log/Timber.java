@@ -1,5 +1,4 @@
-// Stand-in for Timber: formats the message and logs it with
-// android.util.Log. Its callers log failures, so the error level is used.
+// Stand-in for Timber: formats the message and logs it with android.util.Log at the error level.
 package timber.log;
 
 import android.util.Log;

@@ -1,6 +1,6 @@
-// Stand-in for Glide's DrawableRequestBuilder. into() shows the
-// placeholder, fetches the URL with OkHttp off the main thread, decodes it (sampled down towards the
-// override size) and sets the bitmap on the main thread, unless the view was given another URL since.
+// Stand-in for Glide's DrawableRequestBuilder. into() shows the placeholder, fetches the URL with
+// OkHttp off the main thread, decodes it (sampled down towards the override size) and sets the
+// bitmap on the main thread, unless the view was given another URL since.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;

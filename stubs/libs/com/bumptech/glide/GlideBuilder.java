@@ -1,5 +1,5 @@
-// Stand-in for Glide's GlideBuilder: only a module's parameter
-// type; the stand-in has no options to apply.
+// Stand-in for Glide's GlideBuilder: only a module's parameter type; the stand-in has no options to
+// apply.
 package com.bumptech.glide;
 
 public class GlideBuilder {

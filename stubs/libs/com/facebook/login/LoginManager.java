@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's login.LoginManager. Sign-in is not
-// rebuilt: a log-in makes a token of its own ("fb-" + a random UUID), which the backend stand-in
-// accepts, sets it as the current token and hands it to the registered callback on the main looper.
+// Stand-in for the Facebook SDK's login.LoginManager. Sign-in is not rebuilt: a log-in makes a
+// token of its own ("fb-" + a random UUID), which the backend stand-in accepts, sets it as the
+// current token and hands it to the registered callback on the main looper.
 package com.facebook.login;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for Twitter Kit's Twitter class: sign-in is not
-// rebuilt; it keeps the stand-in session manager.
+// Stand-in for Twitter Kit's Twitter class: sign-in is not rebuilt; it keeps the stand-in session
+// manager.
 package com.twitter.sdk.android;
 
 import com.twitter.sdk.android.core.SessionManager;

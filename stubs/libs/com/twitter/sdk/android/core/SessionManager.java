@@ -1,5 +1,5 @@
-// Stand-in for Twitter Kit's SessionManager<TwitterSession>:
-// holds the active session made by the stand-in TwitterAuthClient.
+// Stand-in for Twitter Kit's SessionManager<TwitterSession>: holds the active session made by the
+// stand-in TwitterAuthClient.
 package com.twitter.sdk.android.core;
 
 public class SessionManager {
